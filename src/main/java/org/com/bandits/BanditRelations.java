@@ -1,0 +1,29 @@
+package org.com.bandits;
+
+import java.util.List;
+
+import javax.annotation.Nullable;
+
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraftforge.registries.ForgeRegistries;
+
+public final class BanditRelations {
+    private BanditRelations() {
+    }
+
+    public static boolean isBanditAlly(@Nullable Entity entity) {
+        if (entity instanceof LivingEntity living) {
+            ResourceLocation key = ForgeRegistries.ENTITY_TYPES.getKey(living.m_6095_());
+            if (key == null) {
+                return false;
+            }
+            if ("bandits".equals(key.m_135827_())) {
+                return true;
+            }
+            return ((List) BanditConfig.ALLY_ENTITY_TYPE_LIST.get()).contains(key.toString());
+        }
+        return false;
+    }
+}
