@@ -1,0 +1,28 @@
+package org.com.bandits.client;
+
+import net.minecraft.client.model.HumanoidModel;
+import net.minecraft.client.model.geom.ModelLayers;
+import net.minecraft.client.renderer.entity.EntityRendererProvider;
+import net.minecraft.client.renderer.entity.HumanoidMobRenderer;
+import net.minecraft.client.renderer.entity.layers.HumanoidArmorLayer;
+import net.minecraft.resources.ResourceLocation;
+
+import org.com.bandits.BanditEntity;
+
+public class BanditRenderer extends HumanoidMobRenderer<BanditEntity, BanditModel> {
+
+    private static final ResourceLocation TEXTURE = new ResourceLocation("bandits", "textures/entity/bandit.png");
+
+    public BanditRenderer(EntityRendererProvider.Context context) {
+        super(context, new BanditModel(context.m_174023_(BanditModel.LAYER_LOCATION)), 0.5F, 0.0F, 0.0F, 0.0F);
+        this.m_115326_(new HumanoidArmorLayer<>(this,
+                new HumanoidModel(context.m_174023_(ModelLayers.f_171164_)),
+                new HumanoidModel(context.m_174023_(ModelLayers.f_171165_)),
+                context.m_266367_()));
+    }
+
+    @Override
+    public ResourceLocation m_5478_(BanditEntity entity) {
+        return TEXTURE;
+    }
+}

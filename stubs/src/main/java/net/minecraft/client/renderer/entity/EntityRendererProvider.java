@@ -1,0 +1,16 @@
+// Stand-in of the Minecraft/Forge API for running the mod without the game.
+package net.minecraft.client.renderer.entity;
+
+import net.minecraft.client.model.geom.ModelLayerLocation;
+import net.minecraft.client.model.geom.ModelPart;
+import net.minecraft.client.resources.model.ModelManager;
+import net.minecraft.world.entity.Entity;
+
+public interface EntityRendererProvider<T extends Entity> {
+    EntityRenderer<T> m_174009_(EntityRendererProvider.Context context);
+
+    public static class Context {
+        public ModelPart m_174023_(ModelLayerLocation layer) { return null; }
+        public ModelManager m_266367_() { return null; }
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in of the Minecraft/Forge API for running the mod without the game.
+package net.minecraft.client.resources.model;
+
+public class ModelManager {
+}

@@ -1,0 +1,10 @@
+// Stand-in of the Minecraft/Forge API for running the mod without the game.
+package net.minecraft.world.entity.ai.goal;
+
+import net.minecraft.world.entity.PathfinderMob;
+
+public class WaterAvoidingRandomStrollGoal extends RandomStrollGoal {
+    public WaterAvoidingRandomStrollGoal(PathfinderMob mob, double speedModifier) {
+        super(mob, speedModifier);
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in of the Minecraft/Forge API for running the mod without the game.
+package net.minecraft.world.item;
+
+public class ArrowItem extends Item {
+    public ArrowItem(Item.Properties properties) {
+        super(properties);
+    }
+}

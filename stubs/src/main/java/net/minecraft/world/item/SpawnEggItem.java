@@ -1,0 +1,11 @@
+// Stand-in of the Minecraft/Forge API for running the mod without the game.
+package net.minecraft.world.item;
+
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.Mob;
+
+public class SpawnEggItem extends Item {
+    public SpawnEggItem(EntityType<? extends Mob> defaultType, int backgroundColor, int highlightColor, Item.Properties properties) {
+        super(properties);
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in of the Minecraft/Forge API for running the mod without the game.
+package net.minecraft.world.level.block;
+
+public class Blocks {
+    public static final Block f_50016_ = null;
+}

@@ -1,0 +1,9 @@
+// Stand-in of the Minecraft/Forge API for running the mod without the game.
+package net.minecraft.world.level.levelgen;
+
+public class Heightmap {
+
+    public enum Types {
+        MOTION_BLOCKING_NO_LEAVES;
+    }
+}
