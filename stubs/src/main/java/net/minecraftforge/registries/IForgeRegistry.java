@@ -7,4 +7,6 @@ import net.minecraft.resources.ResourceLocation;
 public interface IForgeRegistry<V> extends Iterable<V> {
     @Nullable ResourceLocation getKey(V value);
     @Nullable V getValue(ResourceLocation key);
+    boolean containsKey(ResourceLocation key);
+    void register(ResourceLocation key, V value);
 }

@@ -1,6 +1,8 @@
 // Stand-in of the Minecraft/Forge API for running the mod without the game.
 package net.minecraft.world.level;
 
+import java.util.ArrayList;
+import java.util.List;
 import javax.annotation.Nullable;
 import net.minecraft.core.BlockPos;
 import net.minecraft.resources.ResourceKey;
@@ -14,6 +16,16 @@ import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.levelgen.Heightmap;
 
 public abstract class Level implements LevelAccessor {
+    /** A sound played on this level (recorded, never heard). */
+    public record PlayedSound(@Nullable Player player, double x, double y, double z, SoundEvent sound, SoundSource source, float volume, float pitch) {
+    }
+
+    /** A block event sent on this level (recorded). */
+    public record BlockEventRecord(BlockPos pos, Block block, int eventId, int eventParam) {
+    }
+
+    public final List<PlayedSound> playedSounds = new ArrayList<>();
+    public final List<BlockEventRecord> blockEvents = new ArrayList<>();
     public final RandomSource f_46441_ = null;
     public final boolean f_46443_ = false;
     public RandomSource m_213780_() { return null; }

@@ -11,6 +11,9 @@ public class ItemEntity extends Entity {
     public ItemEntity(EntityType<? extends ItemEntity> entityType, Level level) {
         super(entityType, level);
     }
+    public ItemEntity(Level level, double x, double y, double z, ItemStack stack) {
+        super(null, level);
+    }
     public ItemStack m_32055_() { return null; }
     public void m_7378_(CompoundTag tag) { }
     public void m_7380_(CompoundTag tag) { }

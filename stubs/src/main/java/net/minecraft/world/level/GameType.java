@@ -1,0 +1,6 @@
+// Stand-in of the Minecraft/Forge API for running the mod without the game.
+package net.minecraft.world.level;
+
+public enum GameType {
+    SURVIVAL, CREATIVE, ADVENTURE, SPECTATOR;
+}
