@@ -6,4 +6,7 @@ import java.util.AbstractList;
 public abstract class CollectionTag<T extends Tag> extends AbstractList<T> implements Tag {
     public CollectionTag() {
     }
+
+    /** The type id of the elements (0 while untyped). */
+    public abstract byte getElementType();
 }

@@ -1,9 +1,37 @@
 // Stand-in of the Minecraft/Forge API for running the mod without the game.
 package net.minecraft.sounds;
 
+import net.minecraft.resources.ResourceLocation;
+import net.minecraftforge.registries.ForgeRegistries;
+
+/** The vanilla sounds the mod and the stand-in play, registered under their vanilla ids. */
 public class SoundEvents {
-    public static final SoundEvent f_11747_ = null;
-    public static final SoundEvent f_11749_ = null;
-    public static final SoundEvent f_12346_ = null;
-    public static final SoundEvent f_12382_ = null;
+    public static final SoundEvent f_11747_ = register("block.chest.close");
+    public static final SoundEvent f_11749_ = register("block.chest.open");
+    public static final SoundEvent f_12346_ = register("item.shield.block");
+    public static final SoundEvent f_12382_ = register("entity.skeleton.shoot");
+    public static final SoundEvent BARREL_OPEN = register("block.barrel.open");
+    public static final SoundEvent BARREL_CLOSE = register("block.barrel.close");
+    public static final SoundEvent SHULKER_BOX_OPEN = register("block.shulker_box.open");
+    public static final SoundEvent SHULKER_BOX_CLOSE = register("block.shulker_box.close");
+    public static final SoundEvent GENERIC_HURT = register("entity.generic.hurt");
+    public static final SoundEvent GENERIC_DEATH = register("entity.generic.death");
+    public static final SoundEvent PLAYER_HURT = register("entity.player.hurt");
+    public static final SoundEvent PLAYER_DEATH = register("entity.player.death");
+    public static final SoundEvent ARROW_SHOOT = register("entity.arrow.shoot");
+    public static final SoundEvent ARROW_HIT = register("entity.arrow.hit");
+    public static final SoundEvent ARROW_HIT_PLAYER = register("entity.arrow.hit_player");
+    public static final SoundEvent CROSSBOW_SHOOT = register("item.crossbow.shoot");
+    public static final SoundEvent CROSSBOW_LOADING_START = register("item.crossbow.loading_start");
+    public static final SoundEvent CROSSBOW_LOADING_END = register("item.crossbow.loading_end");
+    public static final SoundEvent SHIELD_BREAK = register("item.shield.break");
+    public static final SoundEvent ZOMBIE_ATTACK_WOODEN_DOOR = register("entity.zombie.attack_wooden_door");
+    public static final SoundEvent ZOMBIE_BREAK_WOODEN_DOOR = register("entity.zombie.break_wooden_door");
+
+    private static SoundEvent register(String name) {
+        ResourceLocation id = new ResourceLocation("minecraft", name);
+        SoundEvent sound = SoundEvent.m_262824_(id);
+        ForgeRegistries.SOUND_EVENTS.register(id, sound);
+        return sound;
+    }
 }

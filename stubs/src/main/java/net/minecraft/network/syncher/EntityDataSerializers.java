@@ -2,5 +2,6 @@
 package net.minecraft.network.syncher;
 
 public class EntityDataSerializers {
-    public static final EntityDataSerializer<Boolean> f_135035_ = null;
+    public static final EntityDataSerializer<Boolean> f_135035_ = new EntityDataSerializer<>() {
+    };
 }

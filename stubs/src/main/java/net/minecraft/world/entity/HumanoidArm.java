@@ -2,5 +2,9 @@
 package net.minecraft.world.entity;
 
 public enum HumanoidArm {
-    RIGHT;
+    LEFT, RIGHT;
+
+    public HumanoidArm getOpposite() {
+        return this == LEFT ? RIGHT : LEFT;
+    }
 }

@@ -3,4 +3,8 @@ package net.minecraft.world.level;
 
 public enum GameType {
     SURVIVAL, CREATIVE, ADVENTURE, SPECTATOR;
+
+    public boolean isCreative() {
+        return this == CREATIVE;
+    }
 }

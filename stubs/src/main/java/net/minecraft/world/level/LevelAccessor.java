@@ -2,6 +2,7 @@
 package net.minecraft.world.level;
 
 import javax.annotation.Nullable;
+
 import net.minecraft.core.BlockPos;
 import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundSource;
@@ -11,6 +12,8 @@ import net.minecraft.world.entity.player.Player;
 
 public interface LevelAccessor extends CommonLevelAccessor {
     RandomSource m_213780_();
-    default Difficulty m_46791_() { return null; }
+
+    Difficulty m_46791_();
+
     void m_5594_(@Nullable Player player, BlockPos pos, SoundEvent sound, SoundSource source, float volume, float pitch);
 }

@@ -7,7 +7,12 @@ import net.minecraft.world.level.biome.Biome;
 import net.minecraft.world.level.levelgen.Heightmap;
 
 public interface LevelReader extends BlockGetter {
-    default Holder<Biome> m_204166_(BlockPos pos) { return null; }
-    default boolean m_45527_(BlockPos pos) { return false; }
+    Holder<Biome> m_204166_(BlockPos pos);
+
+    /** Open sky: no non-air block at or above the position. */
+    default boolean m_45527_(BlockPos pos) {
+        return pos.m_123342_() >= m_6924_(Heightmap.Types.MOTION_BLOCKING_NO_LEAVES, pos.m_123341_(), pos.m_123343_());
+    }
+
     int m_6924_(Heightmap.Types heightmapType, int x, int z);
 }

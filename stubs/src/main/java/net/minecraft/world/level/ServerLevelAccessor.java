@@ -5,6 +5,9 @@ import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.entity.Entity;
 
 public interface ServerLevelAccessor extends LevelAccessor {
-    default void m_47205_(Entity entity) { }
+    default void m_47205_(Entity entity) {
+        m_7967_(entity);
+    }
+
     ServerLevel m_6018_();
 }

@@ -9,8 +9,11 @@ import net.minecraft.world.level.levelgen.Heightmap;
 import net.minecraftforge.eventbus.api.Event;
 import net.minecraftforge.fml.event.IModBusEvent;
 
+/** Posted by the loader: each register sets an entity type's natural spawn rule. */
 public class SpawnPlacementRegisterEvent extends Event implements IModBusEvent {
-    public <T extends Entity> void register(EntityType<T> entityType, @Nullable SpawnPlacements.Type placementType, @Nullable Heightmap.Types heightmap, SpawnPlacements.SpawnPredicate<T> predicate, SpawnPlacementRegisterEvent.Operation operation) { }
+    public <T extends Entity> void register(EntityType<T> entityType, @Nullable SpawnPlacements.Type placementType, @Nullable Heightmap.Types heightmap, SpawnPlacements.SpawnPredicate<T> predicate, SpawnPlacementRegisterEvent.Operation operation) {
+        SpawnPlacements.register(entityType, placementType, heightmap, predicate);
+    }
 
     public enum Operation {
         REPLACE;

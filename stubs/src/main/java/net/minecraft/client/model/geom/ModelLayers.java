@@ -1,7 +1,9 @@
 // Stand-in of the Minecraft/Forge API for running the mod without the game.
 package net.minecraft.client.model.geom;
 
+import net.minecraft.resources.ResourceLocation;
+
 public class ModelLayers {
-    public static final ModelLayerLocation f_171164_ = null;
-    public static final ModelLayerLocation f_171165_ = null;
+    public static final ModelLayerLocation f_171164_ = new ModelLayerLocation(new ResourceLocation("minecraft", "player"), "inner_armor");
+    public static final ModelLayerLocation f_171165_ = new ModelLayerLocation(new ResourceLocation("minecraft", "player"), "outer_armor");
 }

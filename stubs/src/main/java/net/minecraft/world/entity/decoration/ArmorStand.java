@@ -10,5 +10,8 @@ public class ArmorStand extends LivingEntity {
     public ArmorStand(EntityType<? extends ArmorStand> entityType, Level level) {
         super(entityType, level);
     }
-    public HumanoidArm m_5737_() { return null; }
+
+    public HumanoidArm m_5737_() {
+        return HumanoidArm.RIGHT;
+    }
 }

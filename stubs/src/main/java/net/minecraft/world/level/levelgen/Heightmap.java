@@ -3,7 +3,8 @@ package net.minecraft.world.level.levelgen;
 
 public class Heightmap {
 
+    /** All kinds give the same height here: the top non-air block + 1. */
     public enum Types {
-        MOTION_BLOCKING_NO_LEAVES;
+        WORLD_SURFACE, OCEAN_FLOOR, MOTION_BLOCKING, MOTION_BLOCKING_NO_LEAVES;
     }
 }

@@ -1,6 +1,25 @@
 // Stand-in of the Minecraft/Forge API for running the mod without the game.
 package net.minecraft.client.model.geom.builders;
 
+import net.minecraft.client.model.geom.ModelPart;
+
 public class LayerDefinition {
-    public static LayerDefinition m_171565_(MeshDefinition mesh, int textureWidth, int textureHeight) { return null; }
+    private final MeshDefinition mesh;
+    public final int textureWidth;
+    public final int textureHeight;
+
+    private LayerDefinition(MeshDefinition mesh, int textureWidth, int textureHeight) {
+        this.mesh = mesh;
+        this.textureWidth = textureWidth;
+        this.textureHeight = textureHeight;
+    }
+
+    public static LayerDefinition m_171565_(MeshDefinition mesh, int textureWidth, int textureHeight) {
+        return new LayerDefinition(mesh, textureWidth, textureHeight);
+    }
+
+    /** A fresh ModelPart tree of the mesh (each bake gives parts of its own). */
+    public ModelPart bakeRoot() {
+        return mesh.getRoot().bake();
+    }
 }

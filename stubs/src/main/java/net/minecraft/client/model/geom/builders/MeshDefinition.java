@@ -2,4 +2,9 @@
 package net.minecraft.client.model.geom.builders;
 
 public class MeshDefinition {
+    private final PartDefinition root = new PartDefinition(CubeDeformation.f_171458_);
+
+    public PartDefinition getRoot() {
+        return root;
+    }
 }

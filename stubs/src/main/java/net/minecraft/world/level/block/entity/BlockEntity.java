@@ -1,9 +1,58 @@
 // Stand-in of the Minecraft/Forge API for running the mod without the game.
 package net.minecraft.world.level.block.entity;
 
+import javax.annotation.Nullable;
+import net.minecraft.core.BlockPos;
+import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.state.BlockState;
 
+/** Data kept at a block's position; the level sets itself with setLevel when it places the block. */
 public abstract class BlockEntity {
-    public BlockState m_58900_() { return null; }
-    public void m_6596_() { }
+    protected final BlockPos worldPosition;
+    private final BlockState blockState;
+    @Nullable protected Level level;
+    private boolean removed;
+    private int changes;
+
+    protected BlockEntity(BlockPos pos, BlockState state) {
+        this.worldPosition = pos.m_7949_();
+        this.blockState = state;
+    }
+
+    public BlockState m_58900_() {
+        return blockState;
+    }
+
+    public BlockPos getBlockPos() {
+        return worldPosition;
+    }
+
+    @Nullable public Level getLevel() {
+        return level;
+    }
+
+    public void setLevel(Level level) {
+        this.level = level;
+    }
+
+    public boolean hasLevel() {
+        return level != null;
+    }
+
+    /** Marks the data as changed (the stand-in counts the calls; nothing is saved). */
+    public void m_6596_() {
+        changes++;
+    }
+
+    public int getChangeCount() {
+        return changes;
+    }
+
+    public boolean isRemoved() {
+        return removed;
+    }
+
+    public void setRemoved() {
+        removed = true;
+    }
 }

@@ -1,6 +1,15 @@
 // Stand-in of the Minecraft/Forge API for running the mod without the game.
 package net.minecraft.world.level.block.entity;
 
+import net.minecraft.core.BlockPos;
+import net.minecraft.world.level.block.state.BlockState;
+
 public class ChestBlockEntity extends RandomizableContainerBlockEntity {
-    public int m_6643_() { return 0; }
+    public ChestBlockEntity(BlockPos pos, BlockState state) {
+        super(pos, state);
+    }
+
+    public int m_6643_() {
+        return super.m_6643_();
+    }
 }

@@ -1,0 +1,6 @@
+// Stand-in of the Minecraft/Forge API for running the mod without the game.
+package net.minecraft.world.item;
+
+public enum UseAnim {
+    NONE, EAT, DRINK, BLOCK, BOW, SPEAR, CROSSBOW, SPYGLASS, TOOT_HORN, BRUSH;
+}

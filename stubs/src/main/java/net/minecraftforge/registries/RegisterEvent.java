@@ -1,0 +1,27 @@
+// Stand-in of the Minecraft/Forge API for running the mod without the game.
+package net.minecraftforge.registries;
+
+import java.util.function.Supplier;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraftforge.eventbus.api.Event;
+import net.minecraftforge.fml.event.IModBusEvent;
+
+/** Posted once per registry: listeners register their entries into it. */
+public class RegisterEvent extends Event implements IModBusEvent {
+    private final IForgeRegistry<?> registry;
+
+    public RegisterEvent(IForgeRegistry<?> registry) {
+        this.registry = registry;
+    }
+
+    public IForgeRegistry<?> getForgeRegistry() {
+        return registry;
+    }
+
+    /** Registers the supplied value when this event is for the given registry. */
+    public <T> void register(IForgeRegistry<T> registry, ResourceLocation name, Supplier<T> valueSupplier) {
+        if (registry == this.registry) {
+            registry.register(name, valueSupplier.get());
+        }
+    }
+}
