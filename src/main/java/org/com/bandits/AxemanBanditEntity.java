@@ -2175,11 +2175,11 @@ public class AxemanBanditEntity extends Monster {
 
     @Nullable
     public SpawnGroupData m_6518_(ServerLevelAccessor pLevel, DifficultyInstance pDifficulty, MobSpawnType pReason, @Nullable SpawnGroupData pSpawnData, @Nullable CompoundTag pDataTag) {
-        BanditGroupData groupData;
-        if (pSpawnData instanceof BanditGroupData existingGroupData) {
+        BanditEntity.BanditGroupData groupData;
+        if (pSpawnData instanceof BanditEntity.BanditGroupData existingGroupData) {
             groupData = existingGroupData;
         } else {
-            groupData = new BanditGroupData(UUID.randomUUID());
+            groupData = new BanditEntity.BanditGroupData(UUID.randomUUID());
         }
 
         SpawnGroupData data = super.m_6518_(pLevel, pDifficulty, pReason, groupData, pDataTag);
@@ -2215,7 +2215,7 @@ public class AxemanBanditEntity extends Monster {
         return data;
     }
 
-    private void spawnGroupedAlly(Monster ally, ServerLevelAccessor pLevel, DifficultyInstance pDifficulty, BanditGroupData groupData) {
+    private void spawnGroupedAlly(Monster ally, ServerLevelAccessor pLevel, DifficultyInstance pDifficulty, BanditEntity.BanditGroupData groupData) {
         double offsetX = (pLevel.m_213780_().m_188500_() - 0.5D) * 4.0D;
         double offsetZ = (pLevel.m_213780_().m_188500_() - 0.5D) * 4.0D;
 

@@ -272,7 +272,7 @@ public abstract class Mob extends LivingEntity {
         EquipmentSlot[] slots = EquipmentSlot.values();
         for (int i = 0; i < items.size() && i < slots.length; i++) {
             CompoundTag entry = items.m_128728_(i);
-            m_8061_(slots[i], entry.m_128403_("id") ? ItemStack.m_41712_(entry) : ItemStack.f_41583_);
+            m_8061_(slots[i], entry.contains("id") ? ItemStack.m_41712_(entry) : ItemStack.f_41583_);
             dropChances.put(slots[i], entry.getFloat("DropChance"));
         }
     }

@@ -5,8 +5,17 @@ import net.minecraft.world.entity.animal.Animal;
 import net.minecraft.world.level.Level;
 
 public abstract class TamableAnimal extends Animal {
+    private boolean tame;
+
     protected TamableAnimal(EntityType<? extends TamableAnimal> entityType, Level level) {
         super(entityType, level);
     }
-    public boolean m_21824_() { return false; }
+
+    public boolean m_21824_() {
+        return tame;
+    }
+
+    public void setTame(boolean tame) {
+        this.tame = tame;
+    }
 }
