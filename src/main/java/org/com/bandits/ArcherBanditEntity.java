@@ -434,6 +434,9 @@ public class ArcherBanditEntity extends Monster implements RangedAttackMob {
         if (entity instanceof ArcherBanditEntity archerBandit) {
             return archerBandit.getBanditGroupId();
         }
+        if (entity instanceof CrossbowBanditEntity crossbowBandit) {
+            return crossbowBandit.getBanditGroupId();
+        }
         if (entity instanceof AxemanBanditEntity axemanBandit) {
             return axemanBandit.getBanditGroupId();
         }

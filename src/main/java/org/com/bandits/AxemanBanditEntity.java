@@ -927,7 +927,7 @@ public class AxemanBanditEntity extends Monster {
     }
 
     public static Map<GlobalPos, Set<UUID>> getSharedContainerOpeners() {
-        return ACTIVE_CONTAINER_OPENERS;
+        return BanditEntity.getSharedContainerOpeners();
     }
 
     protected void m_8097_() {

@@ -394,6 +394,9 @@ public class CrossbowBanditEntity extends Monster implements RangedAttackMob, Cr
         if (entity instanceof BanditEntity meleeBandit) {
             return meleeBandit.getBanditGroupId();
         }
+        if (entity instanceof ArcherBanditEntity archerBandit) {
+            return archerBandit.getBanditGroupId();
+        }
         if (entity instanceof CrossbowBanditEntity crossbowBandit) {
             return crossbowBandit.getBanditGroupId();
         }
@@ -2066,6 +2069,10 @@ public class CrossbowBanditEntity extends Monster implements RangedAttackMob, Cr
         private boolean isEscapingGroupAlly(@Nullable LivingEntity ally) {
             if (ally instanceof BanditEntity meleeBandit) {
                 return meleeBandit.isEscapingForGroupFollow();
+            }
+
+            if (ally instanceof ArcherBanditEntity archerBandit) {
+                return archerBandit.isEscapingForGroupFollow();
             }
 
             if (ally instanceof CrossbowBanditEntity crossbowBandit) {
