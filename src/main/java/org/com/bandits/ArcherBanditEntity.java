@@ -2502,8 +2502,8 @@ public class ArcherBanditEntity extends Monster implements RangedAttackMob {
                     yDiff >= BanditConfig.ARCHER_BANDIT_HIGH_TARGET_ARC_HEIGHT_THRESHOLD.get()
                             && this.bandit.isSkyOpenAboveTarget(target);
 
-            BanditConfig.ShieldMovementMode highTargetMode =
-                    BanditConfig.ARCHER_BANDIT_HIGH_TARGET_MOVEMENT_MODE.get();
+            BanditConfig.ShieldMovementMode highTargetMode = useHighTargetBehavior
+                    ? BanditConfig.ARCHER_BANDIT_HIGH_TARGET_MOVEMENT_MODE.get() : BanditConfig.ARCHER_BANDIT_LOW_TARGET_MOVEMENT_MODE.get();
 
             if (this.strafingTime >= 20) {
                 if (this.bandit.m_217043_().m_188501_() < 0.3F) {
@@ -2524,17 +2524,15 @@ public class ArcherBanditEntity extends Monster implements RangedAttackMob {
                     this.strafingBackwards = true;
                 }
 
-                if (useHighTargetBehavior
-                        && highTargetMode == BanditConfig.ShieldMovementMode.STOP) {
+                if (highTargetMode == BanditConfig.ShieldMovementMode.STOP) {
                     this.bandit.m_21573_().m_26573_();
                 } else {
                     float forward = this.strafingBackwards ? -0.5F : 0.5F;
                     float strafe = this.strafingClockwise ? 0.5F : -0.5F;
 
-                    if (useHighTargetBehavior
-                            && highTargetMode == BanditConfig.ShieldMovementMode.SLOW) {
-                        float slowMultiplier =
-                                BanditConfig.ARCHER_BANDIT_HIGH_TARGET_SLOW_MULTIPLIER.get().floatValue();
+                    if (highTargetMode == BanditConfig.ShieldMovementMode.SLOW) {
+                        float slowMultiplier = (useHighTargetBehavior ? BanditConfig.ARCHER_BANDIT_HIGH_TARGET_SLOW_MULTIPLIER
+                                : BanditConfig.ARCHER_BANDIT_LOW_TARGET_SLOW_MULTIPLIER).get().floatValue();
 
                         forward *= slowMultiplier;
                         strafe *= slowMultiplier;

@@ -769,8 +769,8 @@ public class CrossbowBanditEntity extends Monster implements RangedAttackMob, Cr
             arrow.m_36781_(BanditConfig.CROSSBOW_BANDIT_ARROW_DAMAGE.get());
         }
 
-        boolean highTarget =
-                target.m_20186_() - this.m_20186_()
+        boolean highTarget = BanditConfig.CROSSBOW_BANDIT_ENABLE_HIGH_TARGET_ARC.get()
+                && target.m_20186_() - this.m_20186_()
                         >= BanditConfig.CROSSBOW_BANDIT_HIGH_TARGET_ARC_HEIGHT_THRESHOLD.get()
                         && this.isSkyOpenAboveTarget(target);
 
@@ -1786,8 +1786,8 @@ public class CrossbowBanditEntity extends Monster implements RangedAttackMob, Cr
                     verticalDiff >= BanditConfig.CROSSBOW_BANDIT_HIGH_TARGET_ARC_HEIGHT_THRESHOLD.get()
                             && this.bandit.isSkyOpenAboveTarget(target);
 
-            BanditConfig.ShieldMovementMode highTargetMode =
-                    BanditConfig.CROSSBOW_BANDIT_HIGH_TARGET_MOVEMENT_MODE.get();
+            BanditConfig.ShieldMovementMode highTargetMode = highTarget
+                    ? BanditConfig.CROSSBOW_BANDIT_HIGH_TARGET_MOVEMENT_MODE.get() : BanditConfig.CROSSBOW_BANDIT_LOW_TARGET_MOVEMENT_MODE.get();
 
             if (this.strafingTime >= 20) {
                 if (this.bandit.m_217043_().m_188501_() < 0.3F) {
@@ -1808,14 +1808,14 @@ public class CrossbowBanditEntity extends Monster implements RangedAttackMob, Cr
                     this.strafingBackwards = true;
                 }
 
-                if (highTarget && highTargetMode == BanditConfig.ShieldMovementMode.STOP) {
+                if (highTargetMode == BanditConfig.ShieldMovementMode.STOP) {
                     this.bandit.m_21573_().m_26573_();
                 } else {
                     float forward = this.strafingBackwards ? -0.5F : 0.5F;
                     float sideways = this.strafingClockwise ? 0.5F : -0.5F;
 
-                    if (highTarget && highTargetMode == BanditConfig.ShieldMovementMode.SLOW) {
-                        float mult = BanditConfig.CROSSBOW_BANDIT_HIGH_TARGET_SLOW_MULTIPLIER
+                    if (highTargetMode == BanditConfig.ShieldMovementMode.SLOW) {
+                        float mult = (highTarget ? BanditConfig.CROSSBOW_BANDIT_HIGH_TARGET_SLOW_MULTIPLIER : BanditConfig.CROSSBOW_BANDIT_LOW_TARGET_SLOW_MULTIPLIER)
                                 .get()
                                 .floatValue();
 

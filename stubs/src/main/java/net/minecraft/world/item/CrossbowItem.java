@@ -5,6 +5,7 @@ import java.util.ArrayList;
 import java.util.List;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.nbt.ListTag;
+import net.minecraft.nbt.Tag;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.Mob;
@@ -72,8 +73,8 @@ public class CrossbowItem extends ProjectileWeaponItem {
             tag = new CompoundTag();
             crossbow.m_41751_(tag);
         }
-        ListTag projectiles = tag.m_128403_(TAG_CHARGED_PROJECTILES)
-                ? tag.m_128437_(TAG_CHARGED_PROJECTILES, 10) : new ListTag();
+        ListTag projectiles = tag.contains(TAG_CHARGED_PROJECTILES)
+                ? tag.m_128437_(TAG_CHARGED_PROJECTILES, Tag.TAG_COMPOUND) : new ListTag();
         projectiles.add(ammo.m_41739_(new CompoundTag()));
         tag.m_128365_(TAG_CHARGED_PROJECTILES, projectiles);
         return true;
@@ -82,8 +83,8 @@ public class CrossbowItem extends ProjectileWeaponItem {
     private static List<ItemStack> getChargedProjectiles(ItemStack crossbow) {
         List<ItemStack> projectiles = new ArrayList<>();
         CompoundTag tag = crossbow.m_41783_();
-        if (tag != null && tag.m_128403_(TAG_CHARGED_PROJECTILES)) {
-            ListTag list = tag.m_128437_(TAG_CHARGED_PROJECTILES, 10);
+        if (tag != null && tag.contains(TAG_CHARGED_PROJECTILES)) {
+            ListTag list = tag.m_128437_(TAG_CHARGED_PROJECTILES, Tag.TAG_COMPOUND);
             for (int i = 0; i < list.size(); i++) {
                 projectiles.add(ItemStack.m_41712_(list.m_128728_(i)));
             }

@@ -97,7 +97,7 @@ public abstract class AbstractArrow extends Projectile {
     @Override
     public void m_7378_(CompoundTag tag) {
         super.m_7378_(tag);
-        if (tag.m_128403_("damage")) {
+        if (tag.contains("damage")) {
             this.baseDamage = tag.getDouble("damage");
         }
         this.life = tag.m_128451_("life");
