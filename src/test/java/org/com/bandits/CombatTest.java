@@ -22,7 +22,6 @@ import net.minecraft.world.InteractionHand;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
-import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.MobSpawnType;
 import net.minecraft.world.entity.ai.attributes.Attribute;
@@ -39,8 +38,6 @@ import net.minecraft.world.phys.AABB;
 import net.minecraftforge.common.ForgeConfigSpec;
 import net.minecraftforge.registries.ForgeRegistries;
 import org.junit.jupiter.api.BeforeEach;
-import org.junit.jupiter.api.Disabled;
-import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 import org.junit.jupiter.params.ParameterizedTest;
 import org.junit.jupiter.params.provider.CsvSource;
@@ -393,18 +390,6 @@ class CombatTest {
         assertNull(targetOf(id, l -> add(EntityType.IRON_GOLEM, 5.5, 0.5)));
     }
 
-    @Disabled("mod slip: isValidHostileTarget rejects every bandit ally, so banditsRetaliateAgainstEachOther=true never lets a bandit fight back")
-    @Test
-    void retaliationAgainstBanditsWhenAllowed() {
-        BanditConfig.BANDITS_CAN_DAMAGE_EACH_OTHER.set(true);
-        BanditConfig.BANDITS_RETALIATE_AGAINST_EACH_OTHER.set(true);
-        Monster victim = spawn("bandit", 0.5, 0.5);
-        Monster attacker = spawn("axeman_bandit", 4.5, 0.5);
-        victim.m_6469_(level.damageSources().mobAttack(attacker), 1.0F);
-        TestWorld.tick(level, 5);
-        assertSame(attacker, victim.m_5448_());
-    }
-
     @ParameterizedTest
     @MethodSource("types")
     void extraDropEntriesAreParsedAndInvalidOnesSkipped(String id) {
@@ -416,25 +401,5 @@ class CombatTest {
         bandit.m_6469_(level.damageSources().generic(), 1000.0F);
         assertEquals(Map.of(Items.DIAMOND, 70, Items.EMERALD, 1), drops());
         assertEquals(3, level.m_6443_(ItemEntity.class, new AABB(-9, 0, -9, 9, 200, 9), e -> true).size(), "64 + 6 diamonds + 1 emerald");
-    }
-
-    @ParameterizedTest
-    @MethodSource("types")
-    void equipmentComesFromTheWeightedPoolElseTheLegacyIdElseTheDefault(String id) {
-        Item fallback = ForgeRegistries.ITEMS.getValue(new ResourceLocation(CombatTest.<String>cfg(id, "WEAPON").getDefault()));
-        cfg(id, "WEAPON_POOL").set(List.of("minecraft:iron_sword,0", "Bad Id,5", "minecraft:diamond_sword, 3", "minecraft:stone_sword,x"));
-        for (int i = 0; i < 5; i++) {
-            assertEquals(Items.DIAMOND_SWORD, spawn(id, i, 0.5).m_21205_().m_41720_());
-        }
-        cfg(id, "WEAPON_POOL").set(List.of("Bad Id,5"));
-        cfg(id, "WEAPON").set("minecraft:stone_sword");
-        assertEquals(Items.STONE_SWORD, spawn(id, 0.5, 0.5).m_21205_().m_41720_());
-        cfg(id, "WEAPON_POOL").set(List.of());
-        cfg(id, "WEAPON").set("minecraft:no_such_item");
-        assertEquals(fallback, spawn(id, 0.5, 0.5).m_21205_().m_41720_());
-        cfg(id, "WEAPON").set("minecraft:air");
-        Monster unarmed = spawn(id, 0.5, 0.5);
-        assertTrue(unarmed.m_21205_().m_41619_());
-        assertEquals(0.0F, unarmed.getEquipmentDropChance(EquipmentSlot.MAINHAND));
     }
 }

@@ -16,10 +16,6 @@ public class GameProfile {
         return id;
     }
 
-    public String getName() {
-        return name;
-    }
-
     public boolean equals(Object other) {
         return this == other || other instanceof GameProfile o && java.util.Objects.equals(id, o.id) && java.util.Objects.equals(name, o.name);
     }

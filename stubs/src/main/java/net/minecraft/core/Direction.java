@@ -14,22 +14,6 @@ public enum Direction {
         this.stepZ = stepZ;
     }
 
-    public int getStepX() {
-        return stepX;
-    }
-
-    public int getStepY() {
-        return stepY;
-    }
-
-    public int getStepZ() {
-        return stepZ;
-    }
-
-    public Direction getOpposite() {
-        return values()[ordinal() ^ 1];
-    }
-
     /** The direction whose normal is closest to the given vector. */
     public static Direction getNearest(double x, double y, double z) {
         Direction best = NORTH;

@@ -18,14 +18,6 @@ public final class GlobalPos {
         return new GlobalPos(dimension, pos.m_7949_());
     }
 
-    public ResourceKey<Level> dimension() {
-        return dimension;
-    }
-
-    public BlockPos pos() {
-        return pos;
-    }
-
     public boolean equals(Object other) {
         return this == other || other instanceof GlobalPos g && Objects.equals(dimension, g.dimension) && pos.equals(g.pos);
     }

@@ -8,19 +8,6 @@ import net.minecraft.resources.ResourceKey;
 public interface Holder<T> {
     Optional<ResourceKey<T>> m_203543_();
 
-    T value();
-
-    static <T> Holder<T> direct(T value) {
-        return new Direct<>(value);
-    }
-
-    /** A value held without a key. */
-    record Direct<T>(T value) implements Holder<T> {
-        public Optional<ResourceKey<T>> m_203543_() {
-            return Optional.empty();
-        }
-    }
-
     /** A registered value with its key (the value may be null where only the key matters, e.g. a biome id). */
     record Reference<T>(ResourceKey<T> key, T value) implements Holder<T> {
         public Optional<ResourceKey<T>> m_203543_() {

@@ -53,10 +53,6 @@ public class NonNullList<E> extends AbstractList<E> {
         return list.get(index);
     }
 
-    public E remove(int index) {
-        return list.remove(index);
-    }
-
     public E set(int index, E element) {
         return list.set(index, Objects.requireNonNull(element));
     }

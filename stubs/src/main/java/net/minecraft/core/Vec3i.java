@@ -1,7 +1,7 @@
 // Stand-in of the Minecraft/Forge API for running the mod without the game.
 package net.minecraft.core;
 
-public class Vec3i implements Comparable<Vec3i> {
+public class Vec3i {
     private int x;
     private int y;
     private int z;
@@ -41,13 +41,6 @@ public class Vec3i implements Comparable<Vec3i> {
         double dy = y - other.y;
         double dz = z - other.z;
         return dx * dx + dy * dy + dz * dz;
-    }
-
-    public int compareTo(Vec3i other) {
-        if (y != other.y) {
-            return y - other.y;
-        }
-        return z != other.z ? z - other.z : x - other.x;
     }
 
     public boolean equals(Object other) {

@@ -3,7 +3,6 @@ package net.minecraft.nbt;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
-import java.util.Set;
 import java.util.UUID;
 import javax.annotation.Nullable;
 
@@ -18,14 +17,6 @@ public class CompoundTag implements Tag {
         return TAG_COMPOUND;
     }
 
-    public Set<String> getAllKeys() {
-        return tags.keySet();
-    }
-
-    public int size() {
-        return tags.size();
-    }
-
     @Nullable public Tag m_128365_(String key, Tag value) {
         if (value == null) {
             throw new NullPointerException("Invalid null NBT value with key " + key);
@@ -33,9 +24,6 @@ public class CompoundTag implements Tag {
         return tags.put(key, value);
     }
 
-    @Nullable public Tag get(String key) {
-        return tags.get(key);
-    }
 
     public byte getTagType(String key) {
         Tag tag = tags.get(key);
@@ -73,10 +61,6 @@ public class CompoundTag implements Tag {
 
     public void m_128405_(String key, int value) {
         tags.put(key, IntTag.valueOf(value));
-    }
-
-    public void putLong(String key, long value) {
-        tags.put(key, LongTag.valueOf(value));
     }
 
     public void putFloat(String key, float value) {
@@ -132,11 +116,6 @@ public class CompoundTag implements Tag {
         return tag == null ? 0 : tag.getAsInt();
     }
 
-    public long getLong(String key) {
-        NumericTag tag = number(key);
-        return tag == null ? 0L : tag.getAsLong();
-    }
-
     public float getFloat(String key) {
         NumericTag tag = number(key);
         return tag == null ? 0.0F : tag.getAsFloat();
@@ -171,19 +150,6 @@ public class CompoundTag implements Tag {
         CompoundTag copy = new CompoundTag();
         tags.forEach((key, value) -> copy.tags.put(key, value.copy()));
         return copy;
-    }
-
-    /** Adds every entry of other (compounds merged recursively). */
-    public CompoundTag merge(CompoundTag other) {
-        for (Map.Entry<String, Tag> entry : other.tags.entrySet()) {
-            Tag value = entry.getValue();
-            if (value instanceof CompoundTag incoming && tags.get(entry.getKey()) instanceof CompoundTag own) {
-                own.merge(incoming);
-            } else {
-                tags.put(entry.getKey(), value.copy());
-            }
-        }
-        return this;
     }
 
     public String getAsString() {

@@ -36,22 +36,6 @@ public class ListTag extends CollectionTag<Tag> {
         list.add(index, tag);
     }
 
-    public Tag set(int index, Tag tag) {
-        if (list.size() == 1) {
-            type = TAG_END;
-        }
-        checkType(tag);
-        return list.set(index, tag);
-    }
-
-    public Tag remove(int index) {
-        Tag old = list.remove(index);
-        if (list.isEmpty()) {
-            type = TAG_END;
-        }
-        return old;
-    }
-
     public Tag get(int index) {
         return list.get(index);
     }
@@ -63,28 +47,8 @@ public class ListTag extends CollectionTag<Tag> {
         return new CompoundTag();
     }
 
-    public String getString(int index) {
-        if (index >= 0 && index < list.size()) {
-            Tag tag = list.get(index);
-            return tag.getId() == TAG_STRING ? tag.getAsString() : tag.toString();
-        }
-        return "";
-    }
-
-    public int getInt(int index) {
-        if (index >= 0 && index < list.size() && list.get(index) instanceof IntTag tag) {
-            return tag.getAsInt();
-        }
-        return 0;
-    }
-
     public int size() {
         return list.size();
-    }
-
-    public void clear() {
-        list.clear();
-        type = TAG_END;
     }
 
     public ListTag copy() {

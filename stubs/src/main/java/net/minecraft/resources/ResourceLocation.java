@@ -3,7 +3,7 @@ package net.minecraft.resources;
 
 import javax.annotation.Nullable;
 
-public class ResourceLocation implements Comparable<ResourceLocation> {
+public class ResourceLocation {
     public static final String DEFAULT_NAMESPACE = "minecraft";
     private final String namespace;
     private final String path;
@@ -85,11 +85,6 @@ public class ResourceLocation implements Comparable<ResourceLocation> {
 
     public int hashCode() {
         return 31 * namespace.hashCode() + path.hashCode();
-    }
-
-    public int compareTo(ResourceLocation other) {
-        int i = path.compareTo(other.path);
-        return i != 0 ? i : namespace.compareTo(other.namespace);
     }
 
     public String toString() {

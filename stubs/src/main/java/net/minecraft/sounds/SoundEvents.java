@@ -14,19 +14,6 @@ public class SoundEvents {
     public static final SoundEvent BARREL_CLOSE = register("block.barrel.close");
     public static final SoundEvent SHULKER_BOX_OPEN = register("block.shulker_box.open");
     public static final SoundEvent SHULKER_BOX_CLOSE = register("block.shulker_box.close");
-    public static final SoundEvent GENERIC_HURT = register("entity.generic.hurt");
-    public static final SoundEvent GENERIC_DEATH = register("entity.generic.death");
-    public static final SoundEvent PLAYER_HURT = register("entity.player.hurt");
-    public static final SoundEvent PLAYER_DEATH = register("entity.player.death");
-    public static final SoundEvent ARROW_SHOOT = register("entity.arrow.shoot");
-    public static final SoundEvent ARROW_HIT = register("entity.arrow.hit");
-    public static final SoundEvent ARROW_HIT_PLAYER = register("entity.arrow.hit_player");
-    public static final SoundEvent CROSSBOW_SHOOT = register("item.crossbow.shoot");
-    public static final SoundEvent CROSSBOW_LOADING_START = register("item.crossbow.loading_start");
-    public static final SoundEvent CROSSBOW_LOADING_END = register("item.crossbow.loading_end");
-    public static final SoundEvent SHIELD_BREAK = register("item.shield.break");
-    public static final SoundEvent ZOMBIE_ATTACK_WOODEN_DOOR = register("entity.zombie.attack_wooden_door");
-    public static final SoundEvent ZOMBIE_BREAK_WOODEN_DOOR = register("entity.zombie.break_wooden_door");
 
     private static SoundEvent register(String name) {
         ResourceLocation id = new ResourceLocation("minecraft", name);

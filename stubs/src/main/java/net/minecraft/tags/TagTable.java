@@ -2,7 +2,6 @@
 package net.minecraft.tags;
 
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import javax.annotation.Nullable;
@@ -18,15 +17,8 @@ public final class TagTable {
     static {
         ITEM_TAGS.put("c:ingots", Set.of("minecraft:iron_ingot", "minecraft:gold_ingot", "minecraft:copper_ingot",
                 "minecraft:netherite_ingot"));
-        ITEM_TAGS.put("minecraft:swords", Set.of("minecraft:wooden_sword", "minecraft:stone_sword", "minecraft:iron_sword",
-                "minecraft:golden_sword", "minecraft:diamond_sword", "minecraft:netherite_sword"));
-        ITEM_TAGS.put("minecraft:axes", Set.of("minecraft:wooden_axe", "minecraft:stone_axe", "minecraft:iron_axe",
-                "minecraft:golden_axe", "minecraft:diamond_axe", "minecraft:netherite_axe"));
-        ITEM_TAGS.put("minecraft:arrows", Set.of("minecraft:arrow"));
         BLOCK_TAGS.put("minecraft:shulker_boxes", Set.of("minecraft:shulker_box", "minecraft:red_shulker_box"));
         BLOCK_TAGS.put("minecraft:wooden_doors", Set.of("minecraft:oak_door"));
-        BLOCK_TAGS.put("c:chests", Set.of("minecraft:chest", "minecraft:trapped_chest"));
-        BLOCK_TAGS.put("c:barrels", Set.of("minecraft:barrel"));
     }
 
     private TagTable() {
@@ -39,12 +31,6 @@ public final class TagTable {
         }
         Map<String, Set<String>> table = tableFor(tag.f_203867_());
         return table != null && table.getOrDefault(tag.f_203868_().toString(), Set.of()).contains(memberId.toString());
-    }
-
-    /** The member ids of a tag, sorted. */
-    public static List<String> members(TagKey<?> tag) {
-        Map<String, Set<String>> table = tableFor(tag.f_203867_());
-        return table == null ? List.of() : table.getOrDefault(tag.f_203868_().toString(), Set.of()).stream().sorted().toList();
     }
 
     @Nullable

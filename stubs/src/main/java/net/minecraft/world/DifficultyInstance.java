@@ -1,15 +1,8 @@
 // Stand-in of the Minecraft/Forge API for running the mod without the game.
 package net.minecraft.world;
 
-/** The difficulty at a place; here just the level's difficulty. */
+/** The difficulty at a place; nothing here reads it. */
 public class DifficultyInstance {
-    private final Difficulty base;
-
     public DifficultyInstance(Difficulty base) {
-        this.base = base;
-    }
-
-    public Difficulty getDifficulty() {
-        return base;
     }
 }

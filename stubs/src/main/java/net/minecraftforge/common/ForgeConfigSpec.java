@@ -219,10 +219,6 @@ public class ForgeConfigSpec implements IConfigSpec<ForgeConfigSpec> {
             this.value = value;
         }
 
-        public T getDefault() {
-            return defaultValue;
-        }
-
         public List<String> getPath() {
             return path;
         }

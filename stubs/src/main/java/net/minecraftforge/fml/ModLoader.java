@@ -36,16 +36,12 @@ import net.minecraftforge.registries.RegisterEvent;
 
 /** Forge's part in loading one @Mod class on one side. */
 public class ModLoader {
-    private final Object mod;
     private final IEventBus modBus;
-    private final IEventBus forgeBus;
     private final Map<Class<?>, Event> posted = new HashMap<>();
     private final Map<ResourceKey<CreativeModeTab>, BuildCreativeModeTabContentsEvent> tabs = new HashMap<>();
 
-    private ModLoader(Object mod, IEventBus modBus, IEventBus forgeBus) {
-        this.mod = mod;
+    private ModLoader(IEventBus modBus) {
         this.modBus = modBus;
-        this.forgeBus = forgeBus;
     }
 
     /**
@@ -63,7 +59,8 @@ public class ModLoader {
         IEventBus forgeBus = new EventBus();
         FMLJavaModLoadingContext.get().setModEventBus(modBus);
         ModLoadingContext.get().begin(modId);
-        ModLoader loader = new ModLoader(construct(modClass), modBus, forgeBus);
+        construct(modClass);
+        ModLoader loader = new ModLoader(modBus);
 
         for (Class<?> subscriber : subscribers(modClass)) {
             Mod.EventBusSubscriber sub = subscriber.getAnnotation(Mod.EventBusSubscriber.class);
@@ -94,19 +91,6 @@ public class ModLoader {
             loader.post(new EntityRenderersEvent.RegisterRenderers());
         }
         return loader;
-    }
-
-    public Object mod() {
-        return mod;
-    }
-
-    public IEventBus modBus() {
-        return modBus;
-    }
-
-    /** The bus of {@code Bus.FORGE} subscribers (game events). */
-    public IEventBus forgeBus() {
-        return forgeBus;
     }
 
     /** The last event of this type that the loader posted. */

@@ -24,10 +24,6 @@ public class ModLoadingContext {
         configs.add(new ModConfig(type, spec, activeModId));
     }
 
-    public String getActiveNamespace() {
-        return activeModId;
-    }
-
     /** The configs registered while the current mod was constructed. */
     public List<ModConfig> getConfigs() {
         return List.copyOf(configs);

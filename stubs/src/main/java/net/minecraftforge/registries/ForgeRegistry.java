@@ -2,7 +2,6 @@
 package net.minecraftforge.registries;
 
 import java.util.IdentityHashMap;
-import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import javax.annotation.Nullable;
@@ -18,11 +17,6 @@ public class ForgeRegistry<V> implements IForgeRegistry<V> {
     public ForgeRegistry(ResourceLocation name, @Nullable ResourceLocation defaultKey) {
         this.name = name;
         this.defaultKey = defaultKey;
-    }
-
-    @Override
-    public ResourceLocation getRegistryName() {
-        return name;
     }
 
     @Override
@@ -50,11 +44,6 @@ public class ForgeRegistry<V> implements IForgeRegistry<V> {
             keys.remove(old);
         }
         keys.put(value, key);
-    }
-
-    @Override
-    public Iterator<V> iterator() {
-        return byKey.values().iterator();
     }
 
     @Override

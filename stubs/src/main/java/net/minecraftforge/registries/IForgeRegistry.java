@@ -4,9 +4,7 @@ package net.minecraftforge.registries;
 import javax.annotation.Nullable;
 import net.minecraft.resources.ResourceLocation;
 
-public interface IForgeRegistry<V> extends Iterable<V> {
-    /** The registry's own id, e.g. {@code minecraft:item}. */
-    ResourceLocation getRegistryName();
+public interface IForgeRegistry<V> {
     @Nullable ResourceLocation getKey(V value);
     /** The value under the id; an unknown id gives the registry's default (air for items and blocks, else null). */
     @Nullable V getValue(ResourceLocation key);

@@ -1,8 +1,6 @@
 // Stand-in of the Minecraft/Forge API for running the mod without the game.
 package net.minecraftforge.registries;
 
-import java.util.function.Supplier;
-import net.minecraft.resources.ResourceLocation;
 import net.minecraftforge.eventbus.api.Event;
 import net.minecraftforge.fml.event.IModBusEvent;
 
@@ -16,12 +14,5 @@ public class RegisterEvent extends Event implements IModBusEvent {
 
     public IForgeRegistry<?> getForgeRegistry() {
         return registry;
-    }
-
-    /** Registers the supplied value when this event is for the given registry. */
-    public <T> void register(IForgeRegistry<T> registry, ResourceLocation name, Supplier<T> valueSupplier) {
-        if (registry == this.registry) {
-            registry.register(name, valueSupplier.get());
-        }
     }
 }

@@ -29,14 +29,12 @@ public class HumanoidModel<T extends LivingEntity> extends AgeableListModel<T> {
         this.leftLeg = root.getChild("left_leg");
     }
 
-    /** The humanoid mesh; yOffset only moves the parts' pivots in the game, which are not kept here. */
+    /** The humanoid mesh; deformation and yOffset only size and move the parts' boxes in the game, which are not kept here. */
     public static MeshDefinition m_170681_(CubeDeformation deformation, float yOffset) {
         MeshDefinition mesh = new MeshDefinition();
         PartDefinition root = mesh.getRoot();
-        root.addOrReplaceChild("head", deformation);
-        root.addOrReplaceChild("hat", new CubeDeformation(deformation.grow + 0.5F));
-        for (String name : new String[] {"body", "right_arm", "left_arm", "right_leg", "left_leg"}) {
-            root.addOrReplaceChild(name, deformation);
+        for (String name : new String[] {"head", "hat", "body", "right_arm", "left_arm", "right_leg", "left_leg"}) {
+            root.addOrReplaceChild(name);
         }
         return mesh;
     }

@@ -4,17 +4,13 @@ package net.minecraft.server.level;
 import java.util.ArrayList;
 import java.util.List;
 
-import net.minecraft.core.BlockPos;
-import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.Difficulty;
-import net.minecraft.world.DifficultyInstance;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.level.Level;
-import net.minecraft.world.level.WorldGenLevel;
-import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.level.ServerLevelAccessor;
 
 /** An empty overworld (all air, day time 0, NORMAL difficulty, biome minecraft:plains) that a test builds and ticks. */
-public class ServerLevel extends Level implements WorldGenLevel {
+public class ServerLevel extends Level implements ServerLevelAccessor {
     public ServerLevel() {
     }
 
@@ -30,25 +26,12 @@ public class ServerLevel extends Level implements WorldGenLevel {
         dayTime++;
     }
 
-    @Override
-    public boolean setBlockAndUpdate(BlockPos pos, BlockState state) {
-        return super.setBlockAndUpdate(pos, state);
-    }
-
     public void setDayTime(long time) {
         this.dayTime = time;
     }
 
     public void setDifficulty(Difficulty difficulty) {
         this.difficulty = difficulty;
-    }
-
-    public void setBiome(ResourceLocation biome) {
-        this.biome = biome;
-    }
-
-    public DifficultyInstance getCurrentDifficultyAt(BlockPos pos) {
-        return new DifficultyInstance(difficulty);
     }
 
     public ServerLevel m_6018_() {

@@ -19,10 +19,6 @@ public class ServerPlayer extends Player {
         this.gameMode = gameMode;
     }
 
-    public GameType getGameMode() {
-        return gameMode;
-    }
-
     public boolean m_5833_() {
         return gameMode == GameType.SPECTATOR;
     }

@@ -24,10 +24,6 @@ public class DamageSource {
         this(msgId, directEntity, causingEntity, false);
     }
 
-    public String getMsgId() {
-        return msgId;
-    }
-
     public boolean isProjectile() {
         return projectile;
     }

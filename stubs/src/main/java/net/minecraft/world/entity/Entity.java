@@ -40,7 +40,6 @@ public abstract class Entity {
     private float xRot;
     private Vec3 deltaMovement = Vec3.ZERO;
     @Nullable private Entity.RemovalReason removalReason;
-    private boolean silent;
     private final float width;
     private final float height;
 
@@ -135,10 +134,6 @@ public abstract class Entity {
         setXRot(xRot);
     }
 
-    public void moveTo(double x, double y, double z) {
-        setPos(x, y, z);
-    }
-
     public Vec3 m_20182_() {
         return new Vec3(x, y, z);
     }
@@ -218,10 +213,6 @@ public abstract class Entity {
         this.deltaMovement = new Vec3(x, y, z);
     }
 
-    public void setDeltaMovement(Vec3 motion) {
-        this.deltaMovement = motion;
-    }
-
     public double m_20238_(Vec3 vec) {
         return m_20275_(vec.f_82479_, vec.f_82480_, vec.f_82481_);
     }
@@ -237,17 +228,9 @@ public abstract class Entity {
         return m_20275_(entity.x, entity.y, entity.z);
     }
 
-    public boolean isSilent() {
-        return silent;
-    }
-
-    public void setSilent(boolean silent) {
-        this.silent = silent;
-    }
-
     /** Plays a sound at the entity in its sound source (recorded on the level). */
     public void m_5496_(SoundEvent sound, float volume, float pitch) {
-        if (!silent && sound != null) {
+        if (sound != null) {
             level.m_6263_(null, x, y, z, sound, m_5720_(), volume, pitch);
         }
     }
@@ -316,6 +299,6 @@ public abstract class Entity {
     }
 
     public enum RemovalReason {
-        KILLED, DISCARDED, UNLOADED_TO_CHUNK, UNLOADED_WITH_PLAYER, CHANGED_DIMENSION;
+        KILLED, DISCARDED;
     }
 }

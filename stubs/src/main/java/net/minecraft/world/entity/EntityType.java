@@ -29,14 +29,12 @@ public class EntityType<T extends Entity> {
             EntityType.Builder.m_20704_(Cow::new, MobCategory.CREATURE).m_20699_(0.9F, 1.4F));
 
     @Nullable private final EntityType.EntityFactory<T> factory;
-    private final MobCategory category;
     private final float width;
     private final float height;
     private final String id;
 
-    public EntityType(@Nullable EntityType.EntityFactory<T> factory, MobCategory category, float width, float height, String id) {
+    public EntityType(@Nullable EntityType.EntityFactory<T> factory, float width, float height, String id) {
         this.factory = factory;
-        this.category = category;
         this.width = width;
         this.height = height;
         this.id = id;
@@ -53,10 +51,6 @@ public class EntityType<T extends Entity> {
         return factory == null ? null : factory.m_20721_(this, level);
     }
 
-    public MobCategory getCategory() {
-        return category;
-    }
-
     public float getWidth() {
         return width;
     }
@@ -71,13 +65,11 @@ public class EntityType<T extends Entity> {
 
     public static class Builder<T extends Entity> {
         @Nullable private final EntityType.EntityFactory<T> factory;
-        private final MobCategory category;
         private float width = 0.6F;
         private float height = 1.8F;
 
-        private Builder(@Nullable EntityType.EntityFactory<T> factory, MobCategory category) {
+        private Builder(@Nullable EntityType.EntityFactory<T> factory) {
             this.factory = factory;
-            this.category = category;
         }
 
         public EntityType.Builder<T> m_20699_(float width, float height) {
@@ -87,11 +79,11 @@ public class EntityType<T extends Entity> {
         }
 
         public static <T extends Entity> EntityType.Builder<T> m_20704_(EntityType.EntityFactory<T> factory, MobCategory category) {
-            return new EntityType.Builder<>(factory, category);
+            return new EntityType.Builder<>(factory);
         }
 
         public EntityType<T> m_20712_(String id) {
-            return new EntityType<>(factory, category, width, height, id);
+            return new EntityType<>(factory, width, height, id);
         }
     }
 

@@ -44,13 +44,10 @@ public abstract class LivingEntity extends Entity {
     private boolean usingItem;
     @Nullable private LivingEntity lastHurtByMob;
     private int lastHurtByMobTimestamp;
-    @Nullable private Player lastHurtByPlayer;
     private int lastHurtByPlayerTime;
     public int invulnerableTime;
     private float lastHurt;
     private boolean dead;
-    private boolean swinging;
-    @Nullable private InteractionHand swingingArm;
 
     protected LivingEntity(EntityType<? extends LivingEntity> entityType, Level level) {
         super(entityType, level);
@@ -91,13 +88,10 @@ public abstract class LivingEntity extends Entity {
         }
         if (lastHurtByPlayerTime > 0) {
             lastHurtByPlayerTime--;
-        } else {
-            lastHurtByPlayer = null;
         }
         if (lastHurtByMob != null && (!lastHurtByMob.m_6084_() || f_19797_ - lastHurtByMobTimestamp > 100)) {
             lastHurtByMob = null;
         }
-        swinging = false;
     }
 
     /** The AI step: the server AI of mobs, then the motion. */
@@ -182,17 +176,6 @@ public abstract class LivingEntity extends Entity {
     public abstract HumanoidArm m_5737_();
 
     public void m_6674_(InteractionHand hand) {
-        swinging = true;
-        swingingArm = hand;
-    }
-
-    public boolean isSwinging() {
-        return swinging;
-    }
-
-    @Nullable
-    public InteractionHand getSwingingArm() {
-        return swingingArm;
     }
 
     // ---- item use ----
@@ -324,11 +307,6 @@ public abstract class LivingEntity extends Entity {
         this.lastHurtByMobTimestamp = f_19797_;
     }
 
-    @Nullable
-    public Player getLastHurtByPlayer() {
-        return lastHurtByPlayer;
-    }
-
     public boolean m_6469_(DamageSource source, float amount) {
         if (isInvulnerableTo(source) || m_9236_().f_46443_ || m_21224_()) {
             return false;
@@ -359,9 +337,8 @@ public abstract class LivingEntity extends Entity {
         if (attacker instanceof LivingEntity living) {
             setLastHurtByMob(living);
         }
-        if (attacker instanceof Player player) {
+        if (attacker instanceof Player) {
             lastHurtByPlayerTime = 100;
-            lastHurtByPlayer = player;
         }
         if (fresh && attacker != null) {
             double dx = attacker.m_20185_() - m_20185_();
@@ -407,10 +384,6 @@ public abstract class LivingEntity extends Entity {
             m_7472_(source, 0, lastHurtByPlayerTime > 0);
         }
         m_142687_(Entity.RemovalReason.KILLED);
-    }
-
-    public boolean isDead() {
-        return dead;
     }
 
     protected void m_7472_(DamageSource source, int looting, boolean recentlyHit) {

@@ -41,7 +41,6 @@ public abstract class Mob extends LivingEntity {
     @Nullable private LivingEntity target;
     private boolean canPickUpLoot;
     private boolean leftHanded;
-    private boolean aggressive;
     private int ambientSoundTime;
 
     protected Mob(EntityType<? extends Mob> entityType, Level level) {
@@ -62,14 +61,6 @@ public abstract class Mob extends LivingEntity {
     }
 
     protected void m_8099_() {
-    }
-
-    public GoalSelector getGoalSelector() {
-        return f_21345_;
-    }
-
-    public GoalSelector getTargetSelector() {
-        return f_21346_;
     }
 
     @Override
@@ -122,14 +113,6 @@ public abstract class Mob extends LivingEntity {
         this.target = target;
     }
 
-    public boolean isAggressive() {
-        return aggressive;
-    }
-
-    public void setAggressive(boolean aggressive) {
-        this.aggressive = aggressive;
-    }
-
     public LookControl m_21563_() {
         return lookControl;
     }
@@ -162,10 +145,6 @@ public abstract class Mob extends LivingEntity {
 
     public HumanoidArm m_5737_() {
         return leftHanded ? HumanoidArm.LEFT : HumanoidArm.RIGHT;
-    }
-
-    public boolean canPickUpLoot() {
-        return canPickUpLoot;
     }
 
     public void m_21553_(boolean canPickUpLoot) {

@@ -14,8 +14,4 @@ public abstract class TamableAnimal extends Animal {
     public boolean m_21824_() {
         return tame;
     }
-
-    public void setTame(boolean tame) {
-        this.tame = tame;
-    }
 }

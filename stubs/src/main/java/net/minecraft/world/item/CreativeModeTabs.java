@@ -10,13 +10,12 @@ import net.minecraft.resources.ResourceLocation;
 public class CreativeModeTabs {
     private static final ResourceKey<Registry<CreativeModeTab>> REGISTRY =
             ResourceKey.createRegistryKey(new ResourceLocation("minecraft", "creative_mode_tab"));
-    public static final ResourceKey<CreativeModeTab> BUILDING_BLOCKS = key("building_blocks");
     public static final ResourceKey<CreativeModeTab> COMBAT = key("combat");
     public static final ResourceKey<CreativeModeTab> f_256731_ = key("spawn_eggs");
 
     /** Every tab, in the creative screen's order. */
     public static List<ResourceKey<CreativeModeTab>> tabKeys() {
-        return List.of(BUILDING_BLOCKS, COMBAT, f_256731_);
+        return List.of(COMBAT, f_256731_);
     }
 
     private static ResourceKey<CreativeModeTab> key(String name) {

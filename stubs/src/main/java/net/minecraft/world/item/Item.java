@@ -9,11 +9,9 @@ import net.minecraftforge.registries.ForgeRegistries;
 
 public class Item implements ItemLike {
     private final int maxStackSize;
-    private final int maxDamage;
 
     public Item(Item.Properties properties) {
         this.maxStackSize = properties.maxStackSize;
-        this.maxDamage = properties.maxDamage;
     }
 
     public Item asItem() {
@@ -22,18 +20,6 @@ public class Item implements ItemLike {
 
     public int m_41459_() {
         return maxStackSize;
-    }
-
-    public int getMaxDamage() {
-        return maxDamage;
-    }
-
-    public boolean canBeDepleted() {
-        return maxDamage > 0;
-    }
-
-    public ItemStack getDefaultInstance() {
-        return new ItemStack(this);
     }
 
     /** Ticks the item can be used (held with the use key) for; 0 = not usable. */
@@ -65,21 +51,11 @@ public class Item implements ItemLike {
 
     public static class Properties {
         int maxStackSize = 64;
-        int maxDamage;
 
         public Properties() {
         }
 
-        public Item.Properties stacksTo(int maxStackSize) {
-            if (maxDamage > 0) {
-                throw new IllegalStateException("Unable to have damage AND stack.");
-            }
-            this.maxStackSize = maxStackSize;
-            return this;
-        }
-
         public Item.Properties durability(int maxDamage) {
-            this.maxDamage = maxDamage;
             this.maxStackSize = 1;
             return this;
         }

@@ -8,9 +8,7 @@ import net.minecraft.nbt.Tag;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.tags.TagKey;
 import net.minecraft.tags.TagTable;
-import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.level.ItemLike;
-import net.minecraft.world.level.Level;
 import net.minecraftforge.registries.ForgeRegistries;
 
 /** A count of one item with optional NBT; empty when its item is air or its count is not positive. */
@@ -55,10 +53,6 @@ public final class ItemStack {
 
     public int getMaxStackSize() {
         return m_41720_().m_41459_();
-    }
-
-    public boolean isStackable() {
-        return getMaxStackSize() > 1;
     }
 
     public boolean m_150930_(Item item) {
@@ -106,17 +100,6 @@ public final class ItemStack {
         this.tag = tag;
     }
 
-    public CompoundTag getOrCreateTag() {
-        if (tag == null) {
-            tag = new CompoundTag();
-        }
-        return tag;
-    }
-
-    public boolean hasTag() {
-        return tag != null && !tag.m_128456_();
-    }
-
     /** Writes id, Count and (when present) tag, as vanilla. */
     public CompoundTag m_41739_(CompoundTag out) {
         ResourceLocation id = ForgeRegistries.ITEMS.getKey(m_41720_());
@@ -142,26 +125,6 @@ public final class ItemStack {
         return stack;
     }
 
-    public int getUseDuration() {
-        return m_41720_().getUseDuration(this);
-    }
-
-    public UseAnim getUseAnimation() {
-        return m_41720_().getUseAnimation(this);
-    }
-
-    public void onUseTick(Level level, LivingEntity entity, int remainingUseTicks) {
-        m_41720_().onUseTick(level, entity, this, remainingUseTicks);
-    }
-
-    public void releaseUsing(Level level, LivingEntity entity, int timeLeft) {
-        m_41720_().releaseUsing(this, level, entity, timeLeft);
-    }
-
-    public ItemStack finishUsingItem(Level level, LivingEntity entity) {
-        return m_41720_().finishUsingItem(this, level, entity);
-    }
-
     public static boolean isSameItem(ItemStack a, ItemStack b) {
         return a.m_41720_() == b.m_41720_();
     }
@@ -174,14 +137,6 @@ public final class ItemStack {
             return true;
         }
         return Objects.equals(a.tag, b.tag);
-    }
-
-    /** Same item, count and tag (two empty stacks match). */
-    public static boolean matches(ItemStack a, ItemStack b) {
-        if (a.m_41619_() && b.m_41619_()) {
-            return true;
-        }
-        return a.m_41613_() == b.m_41613_() && isSameItemSameTags(a, b);
     }
 
     public String toString() {

@@ -7,7 +7,6 @@ import net.minecraftforge.registries.ForgeRegistries;
 /** The vanilla items the mod, its config defaults and the jobs name, registered under their vanilla ids. */
 public class Items {
     public static final Item f_41852_ = register("air", new Item(new Item.Properties()));
-    public static final Item STONE_SWORD = register("stone_sword", new Item(new Item.Properties().durability(131)));
     public static final Item f_42383_ = register("iron_sword", new Item(new Item.Properties().durability(250)));
     public static final Item DIAMOND_SWORD = register("diamond_sword", new Item(new Item.Properties().durability(1561)));
     public static final Item f_42386_ = register("iron_axe", new Item(new Item.Properties().durability(250)));
@@ -22,13 +21,7 @@ public class Items {
     public static final Item DIAMOND = register("diamond", new Item(new Item.Properties()));
     public static final Item EMERALD = register("emerald", new Item(new Item.Properties()));
     public static final Item IRON_HELMET = register("iron_helmet", new Item(new Item.Properties().durability(165)));
-    public static final Item IRON_CHESTPLATE = register("iron_chestplate", new Item(new Item.Properties().durability(240)));
-    public static final Item IRON_LEGGINGS = register("iron_leggings", new Item(new Item.Properties().durability(225)));
-    public static final Item IRON_BOOTS = register("iron_boots", new Item(new Item.Properties().durability(195)));
     public static final Item LEATHER_HELMET = register("leather_helmet", new Item(new Item.Properties().durability(55)));
-    public static final Item LEATHER_CHESTPLATE = register("leather_chestplate", new Item(new Item.Properties().durability(80)));
-    public static final Item LEATHER_LEGGINGS = register("leather_leggings", new Item(new Item.Properties().durability(75)));
-    public static final Item LEATHER_BOOTS = register("leather_boots", new Item(new Item.Properties().durability(65)));
 
     private static Item register(String name, Item item) {
         ForgeRegistries.ITEMS.register(new ResourceLocation("minecraft", name), item);

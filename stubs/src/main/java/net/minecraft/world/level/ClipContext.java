@@ -10,12 +10,10 @@ import net.minecraft.world.phys.Vec3;
 public class ClipContext {
     private final Vec3 from;
     private final Vec3 to;
-    @Nullable private final Entity entity;
 
     public ClipContext(Vec3 from, Vec3 to, ClipContext.Block block, ClipContext.Fluid fluid, @Nullable Entity entity) {
         this.from = from;
         this.to = to;
-        this.entity = entity;
     }
 
     public Vec3 getFrom() {
@@ -26,16 +24,11 @@ public class ClipContext {
         return to;
     }
 
-    @Nullable
-    public Entity getEntity() {
-        return entity;
-    }
-
     public enum Block {
-        COLLIDER, OUTLINE, VISUAL;
+        COLLIDER;
     }
 
     public enum Fluid {
-        NONE, SOURCE_ONLY, ANY;
+        NONE;
     }
 }

@@ -39,11 +39,11 @@ public abstract class Level implements LevelAccessor {
     public static final int MIN_Y = -64;
 
     /** A sound played on this level (recorded, never heard). */
-    public record PlayedSound(@Nullable Player player, double x, double y, double z, SoundEvent sound, SoundSource source, float volume, float pitch) {
+    public record PlayedSound(SoundEvent sound) {
     }
 
     /** A block event sent on this level (recorded). */
-    public record BlockEventRecord(BlockPos pos, Block block, int eventId, int eventParam) {
+    public record BlockEventRecord(BlockPos pos, int eventParam) {
     }
 
     public final List<PlayedSound> playedSounds = new ArrayList<>();
@@ -182,10 +182,10 @@ public abstract class Level implements LevelAccessor {
     }
 
     public void m_6263_(@Nullable Player player, double x, double y, double z, SoundEvent sound, SoundSource source, float volume, float pitch) {
-        playedSounds.add(new PlayedSound(player, x, y, z, sound, source, volume, pitch));
+        playedSounds.add(new PlayedSound(sound));
     }
 
     public void m_7696_(BlockPos pos, Block block, int eventId, int eventParam) {
-        blockEvents.add(new BlockEventRecord(pos, block, eventId, eventParam));
+        blockEvents.add(new BlockEventRecord(pos, eventParam));
     }
 }

@@ -10,7 +10,7 @@ import net.minecraft.util.RandomSource;
 import net.minecraft.world.Difficulty;
 import net.minecraft.world.entity.player.Player;
 
-public interface LevelAccessor extends CommonLevelAccessor {
+public interface LevelAccessor extends EntityGetter, LevelReader, LevelWriter {
     RandomSource m_213780_();
 
     Difficulty m_46791_();

@@ -2,7 +2,6 @@
 package net.minecraft.world.phys;
 
 import java.util.Optional;
-import net.minecraft.core.BlockPos;
 
 public class AABB {
     public final double f_82288_;
@@ -21,37 +20,12 @@ public class AABB {
         this.f_82293_ = Math.max(z1, z2);
     }
 
-    public AABB(Vec3 from, Vec3 to) {
-        this(from.f_82479_, from.f_82480_, from.f_82481_, to.f_82479_, to.f_82480_, to.f_82481_);
-    }
-
-    public AABB(BlockPos pos) {
-        this(pos.m_123341_(), pos.m_123342_(), pos.m_123343_(), pos.m_123341_() + 1, pos.m_123342_() + 1, pos.m_123343_() + 1);
-    }
-
-    public static AABB ofSize(Vec3 center, double xSize, double ySize, double zSize) {
-        return new AABB(center.f_82479_ - xSize / 2.0D, center.f_82480_ - ySize / 2.0D, center.f_82481_ - zSize / 2.0D,
-                center.f_82479_ + xSize / 2.0D, center.f_82480_ + ySize / 2.0D, center.f_82481_ + zSize / 2.0D);
-    }
-
     public AABB m_82377_(double x, double y, double z) {
         return new AABB(f_82288_ - x, f_82289_ - y, f_82290_ - z, f_82291_ + x, f_82292_ + y, f_82293_ + z);
     }
 
     public AABB m_82400_(double amount) {
         return m_82377_(amount, amount, amount);
-    }
-
-    public AABB deflate(double amount) {
-        return m_82400_(-amount);
-    }
-
-    public AABB move(double x, double y, double z) {
-        return new AABB(f_82288_ + x, f_82289_ + y, f_82290_ + z, f_82291_ + x, f_82292_ + y, f_82293_ + z);
-    }
-
-    public AABB move(Vec3 offset) {
-        return move(offset.f_82479_, offset.f_82480_, offset.f_82481_);
     }
 
     /** Stretches the box in the direction of the vector (as vanilla, for a moving entity's sweep). */
@@ -70,30 +44,6 @@ public class AABB {
 
     public boolean intersects(AABB other) {
         return intersects(other.f_82288_, other.f_82289_, other.f_82290_, other.f_82291_, other.f_82292_, other.f_82293_);
-    }
-
-    public boolean contains(double x, double y, double z) {
-        return x >= f_82288_ && x < f_82291_ && y >= f_82289_ && y < f_82292_ && z >= f_82290_ && z < f_82293_;
-    }
-
-    public boolean contains(Vec3 point) {
-        return contains(point.f_82479_, point.f_82480_, point.f_82481_);
-    }
-
-    public Vec3 getCenter() {
-        return new Vec3((f_82288_ + f_82291_) / 2.0D, (f_82289_ + f_82292_) / 2.0D, (f_82290_ + f_82293_) / 2.0D);
-    }
-
-    public double getXsize() {
-        return f_82291_ - f_82288_;
-    }
-
-    public double getYsize() {
-        return f_82292_ - f_82289_;
-    }
-
-    public double getZsize() {
-        return f_82293_ - f_82290_;
     }
 
     /** The first point where the segment from..to enters this box, if it does (a start inside the box counts). */

@@ -5,27 +5,23 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 
 public class BlockHitResult extends HitResult {
-    private final Direction direction;
     private final BlockPos blockPos;
     private final boolean miss;
-    private final boolean inside;
 
     /** A BLOCK hit on the given face of the block at pos. */
     public BlockHitResult(Vec3 location, Direction direction, BlockPos pos, boolean inside) {
-        this(false, location, direction, pos, inside);
+        this(false, location, pos);
     }
 
-    private BlockHitResult(boolean miss, Vec3 location, Direction direction, BlockPos pos, boolean inside) {
+    private BlockHitResult(boolean miss, Vec3 location, BlockPos pos) {
         super(location);
         this.miss = miss;
-        this.direction = direction;
         this.blockPos = pos;
-        this.inside = inside;
     }
 
     /** A MISS ending at location (usually the end of the ray). */
     public static BlockHitResult miss(Vec3 location, Direction direction, BlockPos pos) {
-        return new BlockHitResult(true, location, direction, pos, false);
+        return new BlockHitResult(true, location, pos);
     }
 
     public HitResult.Type m_6662_() {
@@ -34,13 +30,5 @@ public class BlockHitResult extends HitResult {
 
     public BlockPos m_82425_() {
         return blockPos;
-    }
-
-    public Direction getDirection() {
-        return direction;
-    }
-
-    public boolean isInside() {
-        return inside;
     }
 }

@@ -2,13 +2,14 @@
 package net.minecraft.world.entity.animal;
 
 import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.PathfinderMob;
 import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.level.Level;
 
 /** An iron golem (no goals of its own here). */
-public class IronGolem extends AbstractGolem {
+public class IronGolem extends PathfinderMob {
     public IronGolem(EntityType<? extends IronGolem> entityType, Level level) {
         super(entityType, level);
     }

@@ -27,16 +27,8 @@ public class ItemEntity extends Entity {
         return stack;
     }
 
-    public void setItem(ItemStack stack) {
-        this.stack = stack;
-    }
-
     public void setDefaultPickUpDelay() {
         pickupDelay = 10;
-    }
-
-    public void setPickUpDelay(int ticks) {
-        pickupDelay = ticks;
     }
 
     public boolean hasPickUpDelay() {

@@ -16,13 +16,10 @@ public class Inventory implements Container {
     public final NonNullList<ItemStack> armor = NonNullList.withSize(4, ItemStack.f_41583_);
     public final NonNullList<ItemStack> offhand = NonNullList.withSize(1, ItemStack.f_41583_);
     private final List<NonNullList<ItemStack>> compartments = List.of(items, armor, offhand);
-    public final Player player;
     /** The selected hotbar slot (0-8). */
     public int selected;
-    private int changes;
 
     public Inventory(Player player) {
-        this.player = player;
     }
 
     public ItemStack getSelected() {
@@ -83,13 +80,8 @@ public class Inventory implements Container {
         return stack.m_41613_() < before;
     }
 
-    /** Counts the calls (the stand-in has no menus to update). */
+    /** Does nothing (the stand-in has no menus to update). */
     public void m_6596_() {
-        changes++;
-    }
-
-    public int getChangeCount() {
-        return changes;
     }
 
     /** Number of items of the stack's kind (same item) in all slots. */

@@ -18,11 +18,9 @@ import net.minecraft.world.level.Level;
 /** A player: its inventory holds its hands and armour; creative and spectator players take no damage and are no enemies. */
 public abstract class Player extends LivingEntity {
     private final Inventory inventory = new Inventory(this);
-    private final GameProfile gameProfile;
 
     public Player(Level level, BlockPos pos, float yRot, GameProfile profile) {
         super(EntityType.PLAYER, level);
-        this.gameProfile = profile;
         if (profile != null && profile.getId() != null) {
             setUUID(profile.getId());
         }
@@ -33,10 +31,6 @@ public abstract class Player extends LivingEntity {
         return LivingEntity.createLivingAttributes()
                 .m_22268_(Attributes.f_22281_, 1.0D)
                 .m_22268_(Attributes.f_22279_, 0.1D);
-    }
-
-    public GameProfile getGameProfile() {
-        return gameProfile;
     }
 
     public Inventory m_150109_() {

@@ -19,10 +19,6 @@ public abstract class BlockBehaviour {
             return block;
         }
 
-        public boolean is(Block other) {
-            return block == other;
-        }
-
         public boolean isAir() {
             return block instanceof AirBlock;
         }

@@ -5,6 +5,6 @@ public class Heightmap {
 
     /** All kinds give the same height here: the top non-air block + 1. */
     public enum Types {
-        WORLD_SURFACE, OCEAN_FLOOR, MOTION_BLOCKING, MOTION_BLOCKING_NO_LEAVES;
+        MOTION_BLOCKING_NO_LEAVES;
     }
 }

@@ -5,17 +5,12 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import net.minecraft.client.model.geom.ModelPart;
 
-/** A named part of a mesh: its box's deformation and its child parts. */
+/** A part of a mesh with its named child parts (no boxes: nothing is drawn). */
 public class PartDefinition {
-    public final CubeDeformation deformation;
     private final Map<String, PartDefinition> children = new LinkedHashMap<>();
 
-    public PartDefinition(CubeDeformation deformation) {
-        this.deformation = deformation;
-    }
-
-    public PartDefinition addOrReplaceChild(String name, CubeDeformation deformation) {
-        PartDefinition child = new PartDefinition(deformation);
+    public PartDefinition addOrReplaceChild(String name) {
+        PartDefinition child = new PartDefinition();
         children.put(name, child);
         return child;
     }

@@ -17,10 +17,6 @@ public class AttributeSupplier {
         return baseValues;
     }
 
-    public boolean hasAttribute(Attribute attribute) {
-        return baseValues.containsKey(attribute);
-    }
-
     public double getBaseValue(Attribute attribute) {
         Double value = baseValues.get(attribute);
         if (value == null) {

@@ -8,7 +8,6 @@ import net.minecraft.world.entity.Mob;
 public class LookControl {
     protected final Mob mob;
     private double wantedX;
-    private double wantedY;
     private double wantedZ;
     private boolean lookAtRequested;
 
@@ -22,29 +21,12 @@ public class LookControl {
 
     public void m_24950_(double x, double y, double z, float deltaYaw, float deltaPitch) {
         wantedX = x;
-        wantedY = y;
         wantedZ = z;
         lookAtRequested = true;
     }
 
     public void m_24960_(Entity entity, float deltaYaw, float deltaPitch) {
         m_24950_(entity.m_20185_(), entity.m_20188_(), entity.m_20189_(), deltaYaw, deltaPitch);
-    }
-
-    public double getWantedX() {
-        return wantedX;
-    }
-
-    public double getWantedY() {
-        return wantedY;
-    }
-
-    public double getWantedZ() {
-        return wantedZ;
-    }
-
-    public boolean isLookAtRequested() {
-        return lookAtRequested;
     }
 
     public void tick() {

@@ -5,27 +5,19 @@ import net.minecraft.world.entity.Mob;
 
 /** Stores the strafe input it is told (movement itself is the navigation's). */
 public class MoveControl {
-    protected final Mob mob;
     private float strafeForwards;
-    private float strafeRight;
     private boolean strafing;
 
     public MoveControl(Mob mob) {
-        this.mob = mob;
     }
 
     public void m_24988_(float forward, float strafe) {
         this.strafeForwards = forward;
-        this.strafeRight = strafe;
         this.strafing = true;
     }
 
     public float getStrafeForwards() {
         return strafeForwards;
-    }
-
-    public float getStrafeRight() {
-        return strafeRight;
     }
 
     public boolean isStrafing() {

@@ -20,10 +20,6 @@ public class BreakDoorGoal extends DoorInteractGoal {
         this.validDifficulties = validDifficulties;
     }
 
-    public int getBreakTime() {
-        return breakTime;
-    }
-
     public boolean m_8036_() {
         return super.m_8036_() && validDifficulties.test(mob.m_9236_().m_46791_());
     }

@@ -56,25 +56,6 @@ public class GoalSelector {
         return true;
     }
 
-    /** The goals running now. */
-    public List<Goal> getRunningGoals() {
-        List<Goal> running = new ArrayList<>();
-        for (WrappedGoal wrapped : goals) {
-            if (wrapped.running) {
-                running.add(wrapped.goal);
-            }
-        }
-        return running;
-    }
-
-    public List<Goal> getAvailableGoals() {
-        List<Goal> all = new ArrayList<>();
-        for (WrappedGoal wrapped : goals) {
-            all.add(wrapped.goal);
-        }
-        return all;
-    }
-
     private static final class WrappedGoal {
         final int priority;
         final Goal goal;

@@ -41,7 +41,6 @@ public class MeleeAttackGoal extends Goal {
 
     public void m_8056_() {
         f_25540_.m_21573_().m_5624_(f_25540_.m_5448_(), speedModifier);
-        f_25540_.setAggressive(true);
         ticksUntilNextPathRecalculation = 0;
         ticksUntilNextAttack = 0;
     }
@@ -51,7 +50,6 @@ public class MeleeAttackGoal extends Goal {
         if (target instanceof Player player && (player.m_5833_() || player.m_7500_())) {
             f_25540_.m_6710_(null);
         }
-        f_25540_.setAggressive(false);
         f_25540_.m_21573_().m_26573_();
     }
 

@@ -16,23 +16,19 @@ import net.minecraft.world.level.Level;
  */
 public abstract class PathNavigation {
     protected final Mob mob;
-    protected final Level level;
     @Nullable private Entity targetEntity;
     private double targetX;
-    private double targetY;
     private double targetZ;
     private double speedModifier;
     private boolean done = true;
 
     public PathNavigation(Mob mob, Level level) {
         this.mob = mob;
-        this.level = level;
     }
 
     public boolean m_26519_(double x, double y, double z, double speed) {
         targetEntity = null;
         targetX = x;
-        targetY = y;
         targetZ = z;
         speedModifier = speed;
         done = false;
@@ -56,15 +52,6 @@ public abstract class PathNavigation {
     public void m_26573_() {
         done = true;
         targetEntity = null;
-    }
-
-    public double getSpeedModifier() {
-        return speedModifier;
-    }
-
-    @Nullable
-    public Entity getTargetEntity() {
-        return done ? null : targetEntity;
     }
 
     public void tick() {

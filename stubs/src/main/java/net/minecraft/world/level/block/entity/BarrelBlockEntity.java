@@ -16,10 +16,6 @@ public class BarrelBlockEntity extends RandomizableContainerBlockEntity {
         super(pos, state);
     }
 
-    public int m_6643_() {
-        return super.m_6643_();
-    }
-
     public void m_5856_(Player player) {
         if (!player.m_5833_()) {
             if (openCount++ == 0) {

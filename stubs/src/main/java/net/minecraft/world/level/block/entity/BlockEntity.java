@@ -11,8 +11,6 @@ public abstract class BlockEntity {
     protected final BlockPos worldPosition;
     private final BlockState blockState;
     @Nullable protected Level level;
-    private boolean removed;
-    private int changes;
 
     protected BlockEntity(BlockPos pos, BlockState state) {
         this.worldPosition = pos.m_7949_();
@@ -23,36 +21,14 @@ public abstract class BlockEntity {
         return blockState;
     }
 
-    public BlockPos getBlockPos() {
-        return worldPosition;
-    }
-
-    @Nullable public Level getLevel() {
-        return level;
-    }
-
     public void setLevel(Level level) {
         this.level = level;
     }
 
-    public boolean hasLevel() {
-        return level != null;
-    }
-
-    /** Marks the data as changed (the stand-in counts the calls; nothing is saved). */
+    /** Marks the data as changed (nothing is saved in the stand-in). */
     public void m_6596_() {
-        changes++;
-    }
-
-    public int getChangeCount() {
-        return changes;
-    }
-
-    public boolean isRemoved() {
-        return removed;
     }
 
     public void setRemoved() {
-        removed = true;
     }
 }

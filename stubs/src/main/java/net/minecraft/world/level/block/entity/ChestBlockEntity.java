@@ -8,8 +8,4 @@ public class ChestBlockEntity extends RandomizableContainerBlockEntity {
     public ChestBlockEntity(BlockPos pos, BlockState state) {
         super(pos, state);
     }
-
-    public int m_6643_() {
-        return super.m_6643_();
-    }
 }

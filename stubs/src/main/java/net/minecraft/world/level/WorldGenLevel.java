@@ -1,5 +1,0 @@
-// Stand-in of the Minecraft/Forge API for running the mod without the game.
-package net.minecraft.world.level;
-
-public interface WorldGenLevel extends ServerLevelAccessor {
-}
