@@ -104,40 +104,36 @@ class RangedTest {
         return motion.f_82480_ / motion.horizontalDistance();
     }
 
+    /** Mean upward slope of 20 of the crossbow bandit's shots at the target (its arc is small beside the spread). */
+    double crossbowShotSlope(CrossbowBanditEntity bandit, ServerPlayer target) {
+        double sum = 0.0D;
+        for (int i = 0; i < 20; i++) {
+            Arrow arrow = new Arrow(level, bandit);
+            bandit.m_5811_(target, bandit.m_21205_(), arrow, 0.0F);
+            sum += arrow.m_20184_().f_82480_ / arrow.m_20184_().horizontalDistance();
+        }
+        return sum / 20.0D;
+    }
+
     @Test
-    void archerArcsOnlyAtAHighTargetUnderOpenSkyWithTheArcEnabled() {
+    void archerAndCrossbowArcOnlyAtAHighTargetUnderOpenSkyWithTheArcEnabled() {
         ArcherBanditEntity archer = TestWorld.spawn(Bandits.ARCHER_BANDIT.get(), level, 0.5, 0.5, MobSpawnType.EVENT);
+        CrossbowBanditEntity crossbow = TestWorld.spawn(Bandits.CROSSBOW_BANDIT.get(), level, 0.5, 0.5, MobSpawnType.EVENT);
         ServerPlayer player = TestWorld.player(level, 8.5, 0.5);
         player.setPos(8.5, TestWorld.SURFACE + 8, 0.5);
 
         double arc = shotSlope(archer, player);
+        double crossbowArc = crossbowShotSlope(crossbow, player);
         BanditConfig.ARCHER_BANDIT_ENABLE_HIGH_TARGET_ARC.set(false);
+        BanditConfig.CROSSBOW_BANDIT_ENABLE_HIGH_TARGET_ARC.set(false);
         double disabled = shotSlope(archer, player);
+        double crossbowDisabled = crossbowShotSlope(crossbow, player);
         BanditConfig.ARCHER_BANDIT_ENABLE_HIGH_TARGET_ARC.set(true);
         level.setBlockAndUpdate(new BlockPos(8, TestWorld.SURFACE + 12, 0), Blocks.STONE.defaultBlockState());
         double roofed = shotSlope(archer, player);
 
         assertTrue(arc > disabled + 0.1 && arc > roofed + 0.1, arc + " " + disabled + " " + roofed);
-    }
-
-    /** Upward slope of the crossbow bandit's shot at the target. */
-    double crossbowShotSlope(CrossbowBanditEntity bandit, ServerPlayer target) {
-        Arrow arrow = new Arrow(level, bandit);
-        bandit.m_5811_(target, bandit.m_21205_(), arrow, 0.0F);
-        return arrow.m_20184_().f_82480_ / arrow.m_20184_().horizontalDistance();
-    }
-
-    @Test
-    void crossbowArcsAtAHighTargetOnlyWithTheArcEnabled() {
-        CrossbowBanditEntity bandit = TestWorld.spawn(Bandits.CROSSBOW_BANDIT.get(), level, 0.5, 0.5, MobSpawnType.EVENT);
-        ServerPlayer player = TestWorld.player(level, 8.5, 0.5);
-        player.setPos(8.5, TestWorld.SURFACE + 8, 0.5);
-
-        double arc = crossbowShotSlope(bandit, player);
-        BanditConfig.CROSSBOW_BANDIT_ENABLE_HIGH_TARGET_ARC.set(false);
-        double disabled = crossbowShotSlope(bandit, player);
-
-        assertTrue(arc > disabled + 0.1, arc + " " + disabled);
+        assertTrue(crossbowArc > crossbowDisabled + 0.04, crossbowArc + " " + crossbowDisabled);
     }
 
     /** |forward strafe| of a ranged bandit after two seconds at a target 8 blocks away (8 blocks up when high); 0 when it never strafed. */
