@@ -516,7 +516,7 @@ public class ArcherBanditEntity extends Monster implements RangedAttackMob {
             return false;
         }
 
-        if (target == this || isBanditAlly(target)) {
+        if (target == this || isBanditAlly(target) && !(target == this.m_21188_() && BanditConfig.BANDITS_RETALIATE_AGAINST_EACH_OTHER.get())) {
             return false;
         }
 

@@ -1249,7 +1249,7 @@ public class AxemanBanditEntity extends Monster {
         if (this.shouldEscapeWithLoot()) return false;
 
         if (target == this) return false;
-        if (BanditRelations.isBanditAlly(target)) {
+        if (BanditRelations.isBanditAlly(target) && !(target == this.m_21188_() && BanditConfig.BANDITS_RETALIATE_AGAINST_EACH_OTHER.get())) {
             return false;
         }
 

@@ -443,7 +443,7 @@ public class BanditEntity extends Monster {
             return false;
         }
 
-        if (BanditRelations.isBanditAlly(target)) {
+        if (BanditRelations.isBanditAlly(target) && !(target == this.m_21188_() && BanditConfig.BANDITS_RETALIATE_AGAINST_EACH_OTHER.get())) {
             return false;
         }
 

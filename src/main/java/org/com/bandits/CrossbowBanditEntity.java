@@ -479,7 +479,7 @@ public class CrossbowBanditEntity extends Monster implements RangedAttackMob, Cr
             return false;
         }
 
-        if (BanditRelations.isBanditAlly(target)) {
+        if (BanditRelations.isBanditAlly(target) && !(target == this.m_21188_() && BanditConfig.BANDITS_RETALIATE_AGAINST_EACH_OTHER.get())) {
             return false;
         }
 

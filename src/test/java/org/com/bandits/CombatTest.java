@@ -157,7 +157,7 @@ class CombatTest {
 
     @ParameterizedTest
     @MethodSource("types")
-    void j7BanditHitsAndBanditArrowsDoNoDamageAndProvokeNoRetaliation(String id) {
+    void j7BanditHitsDoNoDamageAndProvokeRetaliationOnlyWhenSet(String id) {
         Monster victim = spawn(id, 0.5, 0.5);
         Monster attacker = spawn("axeman_bandit", 10.5, 0.5);
         Arrow arrow = new Arrow(level, attacker);
@@ -171,6 +171,11 @@ class CombatTest {
         assertEquals(full - 4.0F, victim.m_21223_());
         TestWorld.tick(level, 20);
         assertNull(victim.m_5448_());
+
+        BanditConfig.BANDITS_RETALIATE_AGAINST_EACH_OTHER.set(true);
+        assertTrue(victim.m_6469_(level.damageSources().mobAttack(attacker), 4.0F));
+        TestWorld.tick(level, 20);
+        assertSame(attacker, victim.m_5448_());
     }
 
     @ParameterizedTest
