@@ -1594,7 +1594,7 @@ public class ArcherBanditEntity extends Monster implements RangedAttackMob {
         this.m_213945_(serverLevelAccessor.m_213780_(), difficultyInstance);
         this.m_21153_(this.m_21233_());
 
-        if (spawnType == MobSpawnType.NATURAL && canArcherLeadNaturalGroup(serverLevelAccessor)) {
+        if (spawnType == MobSpawnType.NATURAL && BanditConfig.NORMAL_BANDIT_MAX_PER_GROUP.get() <= 0 && BanditConfig.ARCHER_BANDIT_MAX_PER_GROUP.get() > 0) {
             int minArchers = Math.max(1, BanditConfig.ARCHER_BANDIT_MIN_PER_GROUP.get());
             int maxArchers = Math.max(minArchers, BanditConfig.ARCHER_BANDIT_MAX_PER_GROUP.get());
 

@@ -2190,7 +2190,7 @@ public class AxemanBanditEntity extends Monster {
         this.m_21153_(this.m_21233_());
         this.m_21559_(false);
 
-        if (pReason == MobSpawnType.NATURAL && canAxemanLeadNaturalGroup(pLevel)) {
+        if (pReason == MobSpawnType.NATURAL && BanditConfig.NORMAL_BANDIT_MAX_PER_GROUP.get() <= 0 && BanditConfig.AXEMAN_BANDIT_MAX_PER_GROUP.get() > 0) {
             int axemanMin = Math.max(1, (Integer) BanditConfig.AXEMAN_BANDIT_MIN_PER_GROUP.get());
             int axemanMax = Math.max(axemanMin, (Integer) BanditConfig.AXEMAN_BANDIT_MAX_PER_GROUP.get());
 

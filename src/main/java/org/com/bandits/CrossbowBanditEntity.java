@@ -1492,7 +1492,7 @@ public class CrossbowBanditEntity extends Monster implements RangedAttackMob, Cr
         this.m_213945_(pLevel.m_213780_(), pDifficulty);
         this.m_21153_(this.m_21233_());
 
-        if (pReason == MobSpawnType.NATURAL && canCrossbowLeadNaturalGroup(pLevel)) {
+        if (pReason == MobSpawnType.NATURAL && BanditConfig.NORMAL_BANDIT_MAX_PER_GROUP.get() <= 0 && BanditConfig.CROSSBOW_BANDIT_MAX_PER_GROUP.get() > 0) {
             int archerMin = Math.max(1, BanditConfig.CROSSBOW_BANDIT_MIN_PER_GROUP.get());
             int archerMax = Math.max(archerMin, BanditConfig.CROSSBOW_BANDIT_MAX_PER_GROUP.get());
             int requestedArchersTotal = pLevel.m_213780_().m_188503_(archerMax - archerMin + 1) + archerMin;

@@ -152,26 +152,28 @@ class SpawningTest {
     }
 
     @Test
-    void randomEnabledSpecialistLeadsWhenNormalBanditsAreOff() {
+    void randomEnabledSpecialistLeadsItsWholeGroupWhenNormalBanditsAreOff() {
         TestWorld.load(dir);
         BanditConfig.SPAWN_CHANCE.set(1.0D);
-        groupSizes(0, 2, 1, 0);
-        ServerLevel level = TestWorld.flatWorld();
+        groupSizes(0, 2, 3, 2);
         Map<EntityType<?>, Integer> leads = new HashMap<>();
         RandomSource seeds = RandomSource.create(5L);
         for (int roll = 0; roll < 20; roll++) {
             long seed = seeds.nextLong();
             int leaders = 0;
             for (Kit kit : KITS) {
+                ServerLevel level = TestWorld.flatWorld();
                 level.m_213780_().setSeed(seed);
                 if (check(kit.type().get(), level, MobSpawnType.NATURAL)) {
                     leaders++;
                     leads.merge(kit.type().get(), 1, Integer::sum);
+                    TestWorld.spawn(kit.type().get(), level, 0.5D, 0.5D, MobSpawnType.NATURAL);
+                    assertEquals(Map.of(kit.type().get(), kit == KITS.get(2) ? 3L : 2L), countByType(level), "the leader brings its group");
                 }
             }
             assertEquals(1, leaders, "one leader for the same roll");
         }
-        assertEquals(Set.of(Bandits.ARCHER_BANDIT.get(), Bandits.CROSSBOW_BANDIT.get()), leads.keySet());
+        assertEquals(Set.of(Bandits.ARCHER_BANDIT.get(), Bandits.CROSSBOW_BANDIT.get(), Bandits.AXEMAN_BANDIT.get()), leads.keySet());
     }
 
     @Test
