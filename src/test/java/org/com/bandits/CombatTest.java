@@ -157,7 +157,7 @@ class CombatTest {
 
     @ParameterizedTest
     @MethodSource("types")
-    void j7BanditHitsDoNoDamageAndProvokeRetaliationOnlyWhenSet(String id) {
+    void j7BanditHitsAndArrowsDoNoDamageAndProvokeRetaliationOnlyWhenSet(String id) {
         Monster victim = spawn(id, 0.5, 0.5);
         Monster attacker = spawn("axeman_bandit", 10.5, 0.5);
         Arrow arrow = new Arrow(level, attacker);

@@ -174,6 +174,13 @@ class SpawningTest {
             assertEquals(1, leaders, "one leader for the same roll");
         }
         assertEquals(Set.of(Bandits.ARCHER_BANDIT.get(), Bandits.CROSSBOW_BANDIT.get(), Bandits.AXEMAN_BANDIT.get()), leads.keySet());
+
+        groupSizes(0, 2, 3, 0);
+        ServerLevel level = TestWorld.flatWorld();
+        for (int roll = 0; roll < 20; roll++) {
+            level.m_213780_().setSeed(roll);
+            assertFalse(check(Bandits.AXEMAN_BANDIT.get(), level, MobSpawnType.NATURAL), "a disabled type never leads");
+        }
     }
 
     @Test
