@@ -11,6 +11,7 @@ import net.minecraft.client.model.HumanoidModel.ArmPose;
 import net.minecraft.client.renderer.entity.EntityRenderer;
 import net.minecraft.client.renderer.entity.EntityRendererProvider;
 import net.minecraft.client.renderer.entity.HumanoidMobRenderer;
+import net.minecraft.client.renderer.entity.layers.CustomHeadLayer;
 import net.minecraft.client.renderer.entity.layers.HumanoidArmorLayer;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
@@ -52,7 +53,9 @@ class ClientTest {
             HumanoidMobRenderer renderer = (HumanoidMobRenderer) renderers.get(entities.get(i).m_6095_());
             models[i] = (HumanoidModel) renderer.getModel();
             assertEquals(modelClasses.get(i), models[i].getClass());
-            assertInstanceOf(HumanoidArmorLayer.class, renderer.layers.get(0));
+            CustomHeadLayer head = assertInstanceOf(CustomHeadLayer.class, renderer.layers.get(0));
+            assertArrayEquals(new float[] {1.0F, 1.0F, 1.0F}, new float[] {head.scaleX, head.scaleY, head.scaleZ});
+            assertInstanceOf(HumanoidArmorLayer.class, renderer.layers.get(1));
             assertEquals(texture, renderer.m_5478_(entities.get(i)));
         }
 

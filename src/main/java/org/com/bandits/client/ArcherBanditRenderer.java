@@ -14,7 +14,7 @@ public class ArcherBanditRenderer extends HumanoidMobRenderer<ArcherBanditEntity
     private static final ResourceLocation TEXTURE = new ResourceLocation("bandits", "textures/entity/bandit.png");
 
     public ArcherBanditRenderer(EntityRendererProvider.Context context) {
-        super(context, new ArcherBanditModel(context.m_174023_(ArcherBanditModel.LAYER_LOCATION)), 0.5F, 0.0F, 0.0F, 0.0F);
+        super(context, new ArcherBanditModel(context.m_174023_(ArcherBanditModel.LAYER_LOCATION)), 0.5F, 1.0F, 1.0F, 1.0F);
         this.m_115326_(new HumanoidArmorLayer<>(this,
                 new HumanoidModel(context.m_174023_(ModelLayers.f_171164_)),
                 new HumanoidModel(context.m_174023_(ModelLayers.f_171165_)),

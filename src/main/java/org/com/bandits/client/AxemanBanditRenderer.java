@@ -14,7 +14,7 @@ public class AxemanBanditRenderer extends HumanoidMobRenderer<AxemanBanditEntity
     private static final ResourceLocation TEXTURE = new ResourceLocation("bandits", "textures/entity/bandit.png");
 
     public AxemanBanditRenderer(EntityRendererProvider.Context context) {
-        super(context, new AxemanBanditModel(context.m_174023_(AxemanBanditModel.LAYER_LOCATION)), 0.5F, 0.0F, 0.0F, 0.0F);
+        super(context, new AxemanBanditModel(context.m_174023_(AxemanBanditModel.LAYER_LOCATION)), 0.5F, 1.0F, 1.0F, 1.0F);
         this.m_115326_(new HumanoidArmorLayer<>(this,
                 new HumanoidModel(context.m_174023_(ModelLayers.f_171164_)),
                 new HumanoidModel(context.m_174023_(ModelLayers.f_171165_)),

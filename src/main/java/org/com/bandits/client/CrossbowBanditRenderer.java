@@ -13,7 +13,7 @@ public class CrossbowBanditRenderer extends HumanoidMobRenderer<CrossbowBanditEn
     private static final ResourceLocation TEXTURE = new ResourceLocation("bandits", "textures/entity/bandit.png");
 
     public CrossbowBanditRenderer(EntityRendererProvider.Context context) {
-        super(context, new CrossbowBanditModel(context.m_174023_(CrossbowBanditModel.LAYER_LOCATION)), 0.5F, 0.0F, 0.0F, 0.0F);
+        super(context, new CrossbowBanditModel(context.m_174023_(CrossbowBanditModel.LAYER_LOCATION)), 0.5F, 1.0F, 1.0F, 1.0F);
         this.m_115326_(new HumanoidArmorLayer<>(this,
                 new HumanoidModel(context.m_174023_(ModelLayers.f_171164_)),
                 new HumanoidModel(context.m_174023_(ModelLayers.f_171165_)),
