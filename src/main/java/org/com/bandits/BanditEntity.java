@@ -614,12 +614,12 @@ public class BanditEntity extends Monster {
     }
 
     private void applyShieldKnockbackDamping() {
-        double multiplier = BanditConfig.BANDIT_SHIELD_BLOCK_KNOCKBACK_MULTIPLIER.get();
+        // the multiplier already cut the knockback's strength; only the upward push is damped here
         Vec3 motion = this.m_20184_();
         this.m_20334_(
-                motion.f_82479_ * multiplier,
+                motion.f_82479_,
                 Math.min(motion.f_82480_, 0.02D),
-                motion.f_82481_ * multiplier
+                motion.f_82481_
         );
     }
 

@@ -269,7 +269,7 @@ class CombatTest {
         assertEquals(health, bandit.m_21223_());
         assertEquals(1, played(SoundEvents.f_12346_));
         double push = Math.hypot(bandit.m_20184_().f_82479_, bandit.m_20184_().f_82481_);
-        assertTrue(push > 0.0 && push <= 0.4 * 0.5, "knockback " + push);
+        assertEquals(0.4 * 0.5, push, 1e-9, "knockback cut by the multiplier once");
     }
 
     @ParameterizedTest
