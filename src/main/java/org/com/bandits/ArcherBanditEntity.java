@@ -417,6 +417,15 @@ public class ArcherBanditEntity extends Monster implements RangedAttackMob {
         super.m_142687_(removalReason);
     }
 
+    @Override
+    public void onRemovedFromWorld() {
+        if (!this.m_9236_().f_46443_ && this.currentlyOpenedLootContainer != null) {
+            this.closeLootContainer(this.currentlyOpenedLootContainer);
+        }
+
+        super.onRemovedFromWorld();
+    }
+
     @Nullable
     public UUID getBanditGroupId() {
         return this.banditGroupId;

@@ -349,6 +349,14 @@ public class BanditEntity extends Monster {
         super.m_142687_(pReason);
     }
 
+    @Override
+    public void onRemovedFromWorld() {
+        if (!this.m_9236_().f_46443_ && this.currentlyOpenedLootContainer != null) {
+            closeLootContainer(this.currentlyOpenedLootContainer);
+        }
+        super.onRemovedFromWorld();
+    }
+
     @Nullable
     public UUID getBanditGroupId() {
         return this.banditGroupId;

@@ -380,6 +380,14 @@ public class CrossbowBanditEntity extends Monster implements RangedAttackMob, Cr
         super.m_142687_(pReason);
     }
 
+    @Override
+    public void onRemovedFromWorld() {
+        if (!this.m_9236_().f_46443_ && this.currentlyOpenedLootContainer != null) {
+            this.closeLootContainer(this.currentlyOpenedLootContainer);
+        }
+        super.onRemovedFromWorld();
+    }
+
     @Nullable
     public UUID getBanditGroupId() {
         return this.banditGroupId;

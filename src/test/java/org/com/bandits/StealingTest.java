@@ -15,6 +15,7 @@ import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundEvents;
 import net.minecraft.world.Container;
+import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.MobSpawnType;
 import net.minecraft.world.entity.ai.attributes.Attributes;
@@ -353,6 +354,9 @@ class StealingTest {
             assertEquals(1, opens(pos));
             second.m_146870_();
             assertEquals(0, opens(pos));
+            call(first, "openLootContainer", pos);
+            first.setRemoved(Entity.RemovalReason.UNLOADED_TO_CHUNK);
+            assertEquals(0, opens(pos), types.get(i) + " unloaded with " + kinds[i] + " open");
         }
     }
 }

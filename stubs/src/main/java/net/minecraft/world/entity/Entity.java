@@ -80,9 +80,19 @@ public abstract class Entity {
     }
 
     public void m_142687_(Entity.RemovalReason reason) {
+        setRemoved(reason);
+    }
+
+    /** Marks the entity removed; a chunk unloading it does only this. The level stops tracking it: onRemovedFromWorld. */
+    public final void setRemoved(Entity.RemovalReason reason) {
         if (removalReason == null) {
             removalReason = reason;
+            onRemovedFromWorld();
         }
+    }
+
+    /** Forge's hook for the level no longer tracking the entity, whatever removed it. */
+    public void onRemovedFromWorld() {
     }
 
     public void m_146870_() {
@@ -299,6 +309,6 @@ public abstract class Entity {
     }
 
     public enum RemovalReason {
-        KILLED, DISCARDED;
+        KILLED, DISCARDED, UNLOADED_TO_CHUNK;
     }
 }
