@@ -261,7 +261,7 @@ public class ArcherBanditEntity extends Monster implements RangedAttackMob {
     ) {
         com.mojang.authlib.GameProfile profile =
                 new com.mojang.authlib.GameProfile(
-                        this.m_20148_(),
+                        UUID.nameUUIDFromBytes("[Archer Bandit]".getBytes(java.nio.charset.StandardCharsets.UTF_8)),
                         "[Archer Bandit]"
                 );
 

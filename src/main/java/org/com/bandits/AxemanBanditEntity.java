@@ -2,6 +2,7 @@ package org.com.bandits;
 
 import com.mojang.authlib.GameProfile;
 
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.EnumSet;
 import java.util.HashMap;
@@ -1061,7 +1062,7 @@ public class AxemanBanditEntity extends Monster {
     }
 
     private FakePlayer getBanditFakePlayer(ServerLevel serverLevel) {
-        GameProfile profile = new GameProfile(this.m_20148_(), "[Axeman Bandit]");
+        GameProfile profile = new GameProfile(UUID.nameUUIDFromBytes("[Axeman Bandit]".getBytes(StandardCharsets.UTF_8)), "[Axeman Bandit]");
         return FakePlayerFactory.get(serverLevel, profile);
     }
 

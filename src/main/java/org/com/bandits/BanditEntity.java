@@ -2,6 +2,7 @@ package org.com.bandits;
 
 import com.mojang.authlib.GameProfile;
 
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.EnumSet;
 import java.util.HashMap;
@@ -255,7 +256,7 @@ public class BanditEntity extends Monster {
     }
 
     private FakePlayer getBanditFakePlayer(ServerLevel serverLevel) {
-        GameProfile profile = new GameProfile(this.m_20148_(), "[Bandit]");
+        GameProfile profile = new GameProfile(UUID.nameUUIDFromBytes("[Bandit]".getBytes(StandardCharsets.UTF_8)), "[Bandit]");
         return FakePlayerFactory.get(serverLevel, profile);
     }
 

@@ -2,6 +2,7 @@ package org.com.bandits;
 
 import com.mojang.authlib.GameProfile;
 
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.EnumSet;
 import java.util.HashSet;
@@ -260,7 +261,7 @@ public class CrossbowBanditEntity extends Monster implements RangedAttackMob, Cr
     }
 
     private FakePlayer getBanditFakePlayer(ServerLevel serverLevel) {
-        GameProfile profile = new GameProfile(this.m_20148_(), "[Archer Bandit]");
+        GameProfile profile = new GameProfile(UUID.nameUUIDFromBytes("[Archer Bandit]".getBytes(StandardCharsets.UTF_8)), "[Archer Bandit]");
         return FakePlayerFactory.get(serverLevel, profile);
     }
 
