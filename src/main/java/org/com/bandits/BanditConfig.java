@@ -1233,7 +1233,7 @@ public class BanditConfig {
                         "Examples: minecraft:plains, minecraft:forest, minecraft:desert",
                         "Leave empty to allow spawning in all biomes."
                 )
-                .defineListAllowEmpty(java.util.List.of("allowedSpawnBiomes"), java.util.List.of(), BanditConfig::isValidId);
+                .defineListAllowEmpty(List.of("allowedSpawnBiomes"), List.of(), BanditConfig::isValidId);
 
         REQUIRE_OPEN_SKY_FOR_NATURAL_SPAWN = BUILDER.comment(
                         "If true, natural bandit spawns require open sky above the spawn position so they do not spawn in caves.")

@@ -1,7 +1,5 @@
 package org.com.bandits;
 
-import java.util.List;
-
 import javax.annotation.Nullable;
 
 import net.minecraft.resources.ResourceLocation;
@@ -19,10 +17,10 @@ public final class BanditRelations {
             if (key == null) {
                 return false;
             }
-            if ("bandits".equals(key.m_135827_())) {
+            if (Bandits.MODID.equals(key.m_135827_())) {
                 return true;
             }
-            return ((List) BanditConfig.ALLY_ENTITY_TYPE_LIST.get()).contains(key.toString());
+            return BanditConfig.ALLY_ENTITY_TYPE_LIST.get().contains(key.toString());
         }
         return false;
     }

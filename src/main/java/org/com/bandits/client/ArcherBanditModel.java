@@ -11,10 +11,11 @@ import net.minecraft.world.entity.HumanoidArm;
 import net.minecraft.world.item.Items;
 
 import org.com.bandits.ArcherBanditEntity;
+import org.com.bandits.Bandits;
 
 public class ArcherBanditModel extends HumanoidModel<ArcherBanditEntity> {
 
-    public static final ModelLayerLocation LAYER_LOCATION = new ModelLayerLocation(new ResourceLocation("bandits", "archer_bandit"), "main");
+    public static final ModelLayerLocation LAYER_LOCATION = new ModelLayerLocation(new ResourceLocation(Bandits.MODID, "archer_bandit"), "main");
 
     public ArcherBanditModel(ModelPart root) {
         super(root);

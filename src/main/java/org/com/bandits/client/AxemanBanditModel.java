@@ -11,10 +11,11 @@ import net.minecraft.world.InteractionHand;
 import net.minecraft.world.item.ShieldItem;
 
 import org.com.bandits.AxemanBanditEntity;
+import org.com.bandits.Bandits;
 
 public class AxemanBanditModel extends HumanoidModel<AxemanBanditEntity> {
 
-    public static final ModelLayerLocation LAYER_LOCATION = new ModelLayerLocation(new ResourceLocation("bandits", "axeman_bandit"), "main");
+    public static final ModelLayerLocation LAYER_LOCATION = new ModelLayerLocation(new ResourceLocation(Bandits.MODID, "axeman_bandit"), "main");
 
     public AxemanBanditModel(ModelPart root) {
         super(root);

@@ -8,16 +8,17 @@ import net.minecraft.client.renderer.entity.layers.HumanoidArmorLayer;
 import net.minecraft.resources.ResourceLocation;
 
 import org.com.bandits.AxemanBanditEntity;
+import org.com.bandits.Bandits;
 
 public class AxemanBanditRenderer extends HumanoidMobRenderer<AxemanBanditEntity, AxemanBanditModel> {
 
-    private static final ResourceLocation TEXTURE = new ResourceLocation("bandits", "textures/entity/bandit.png");
+    private static final ResourceLocation TEXTURE = new ResourceLocation(Bandits.MODID, "textures/entity/bandit.png");
 
     public AxemanBanditRenderer(EntityRendererProvider.Context context) {
         super(context, new AxemanBanditModel(context.m_174023_(AxemanBanditModel.LAYER_LOCATION)), 0.5F, 1.0F, 1.0F, 1.0F);
         this.m_115326_(new HumanoidArmorLayer<>(this,
-                new HumanoidModel(context.m_174023_(ModelLayers.f_171164_)),
-                new HumanoidModel(context.m_174023_(ModelLayers.f_171165_)),
+                new HumanoidModel<>(context.m_174023_(ModelLayers.f_171164_)),
+                new HumanoidModel<>(context.m_174023_(ModelLayers.f_171165_)),
                 context.m_266367_()));
     }
 

@@ -11,10 +11,11 @@ import net.minecraft.world.InteractionHand;
 import net.minecraft.world.item.ShieldItem;
 
 import org.com.bandits.BanditEntity;
+import org.com.bandits.Bandits;
 
 public class BanditModel extends HumanoidModel<BanditEntity> {
 
-    public static final ModelLayerLocation LAYER_LOCATION = new ModelLayerLocation(new ResourceLocation("bandits", "bandit"), "main");
+    public static final ModelLayerLocation LAYER_LOCATION = new ModelLayerLocation(new ResourceLocation(Bandits.MODID, "bandit"), "main");
 
     public BanditModel(ModelPart root) {
         super(root);

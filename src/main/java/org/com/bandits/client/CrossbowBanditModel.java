@@ -11,11 +11,12 @@ import net.minecraft.world.entity.HumanoidArm;
 import net.minecraft.world.item.CrossbowItem;
 import net.minecraft.world.item.ItemStack;
 
+import org.com.bandits.Bandits;
 import org.com.bandits.CrossbowBanditEntity;
 
 public class CrossbowBanditModel extends HumanoidModel<CrossbowBanditEntity> {
     public static final ModelLayerLocation LAYER_LOCATION = new ModelLayerLocation(
-            new ResourceLocation("bandits", "crossbow_bandit"), "main");
+            new ResourceLocation(Bandits.MODID, "crossbow_bandit"), "main");
 
     public CrossbowBanditModel(ModelPart root) {
         super(root);
