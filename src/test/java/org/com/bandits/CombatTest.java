@@ -44,7 +44,7 @@ import org.junit.jupiter.params.provider.CsvSource;
 import org.junit.jupiter.params.provider.MethodSource;
 import org.junit.jupiter.params.provider.ValueSource;
 
-/** Issue 3: bandits live, fight and die in a stand-in world (J2, J6-J9, J17-J20). */
+/** Bandits live, fight and die in a stand-in world. */
 class CombatTest {
     @TempDir
     Path dir;
@@ -113,11 +113,9 @@ class CombatTest {
         bandit.load(tag);
     }
 
-    // ---- the jobs ----
-
     @ParameterizedTest
     @MethodSource("types")
-    void j2SpawnedBanditHasTheConfiguredAttributesAndFullHealth(String id) {
+    void spawnedBanditHasTheConfiguredAttributesAndFullHealth(String id) {
         Object[][] values = {{"MAX_HEALTH", Attributes.f_22276_, 33.0}, {"MOVEMENT_SPEED", Attributes.f_22279_, 0.31},
                 {"ATTACK_DAMAGE", Attributes.f_22281_, 4.5}, {"FOLLOW_RANGE", Attributes.f_22277_, 40.0},
                 {"ARMOR", Attributes.f_22284_, 3.0}, {"ARMOR_TOUGHNESS", Attributes.f_22285_, 1.5}};
@@ -133,7 +131,7 @@ class CombatTest {
 
     @ParameterizedTest
     @MethodSource("types")
-    void j6TargetsSurvivalPlayersButNeverAlliesOrBystandersAndDropsFarPlayers(String id) {
+    void targetsSurvivalPlayersButNeverAlliesOrBystandersAndDropsFarPlayers(String id) {
         BanditConfig.ALLY_ENTITY_TYPE_LIST.set(List.of("minecraft:iron_golem"));
         Monster bandit = spawn(id, 0.5, 0.5);
         spawn("bandit", 3.5, 0.5);
@@ -157,7 +155,7 @@ class CombatTest {
 
     @ParameterizedTest
     @MethodSource("types")
-    void j7BanditHitsAndArrowsDoNoDamageAndProvokeRetaliationOnlyWhenSet(String id) {
+    void banditHitsAndArrowsDoNoDamageAndProvokeRetaliationOnlyWhenSet(String id) {
         Monster victim = spawn(id, 0.5, 0.5);
         Monster attacker = spawn("axeman_bandit", 10.5, 0.5);
         Arrow arrow = new Arrow(level, attacker);
@@ -180,7 +178,7 @@ class CombatTest {
 
     @ParameterizedTest
     @ValueSource(strings = {"bandit", "axeman_bandit"})
-    void j8MeleeBanditWalksUpAndHitsWithinReachAtItsInterval(String id) {
+    void meleeBanditWalksUpAndHitsWithinReachAtItsInterval(String id) {
         cfg(id, "ATTACK_DAMAGE").set(3.0);
         cfg(id, "ATTACK_INTERVAL_TICKS").set(30);
         cfg(id, "SHIELD_USE_ENABLED").set(false);
@@ -207,7 +205,7 @@ class CombatTest {
 
     @ParameterizedTest
     @ValueSource(strings = {"bandit", "axeman_bandit"})
-    void j9RaisesTheShieldForTheHoldTimeThenCoolsDown(String id) {
+    void raisesTheShieldForTheHoldTimeThenCoolsDown(String id) {
         cfg(id, "OFFHAND").set("minecraft:shield");
         cfg(id, "SHIELD_HOLD_TICKS").set(20);
         cfg(id, "SHIELD_COOLDOWN_TICKS").set(30);
@@ -238,7 +236,7 @@ class CombatTest {
     @ParameterizedTest
     @CsvSource({"bandit,STOP,0", "bandit,SLOW,0.75", "bandit,NORMAL,1", "axeman_bandit,STOP,0",
             "axeman_bandit,SLOW,0.75", "axeman_bandit,NORMAL,1"})
-    void j9ShieldMovementModes(String id, BanditConfig.ShieldMovementMode mode, double factor) {
+    void shieldMovementModes(String id, BanditConfig.ShieldMovementMode mode, double factor) {
         cfg(id, "OFFHAND").set("minecraft:shield");
         cfg(id, "SHIELD_MOVEMENT_MODE").set(mode);
         Monster bandit = spawn(id, 0.5, 0.5);
@@ -255,7 +253,7 @@ class CombatTest {
 
     @ParameterizedTest
     @ValueSource(strings = {"bandit", "axeman_bandit"})
-    void j9RaisedShieldBlocksTheHitWithItsSoundAndDampedKnockback(String id) {
+    void raisedShieldBlocksTheHitWithItsSoundAndDampedKnockback(String id) {
         cfg(id, "OFFHAND").set("minecraft:shield");
         cfg(id, "SHIELD_BLOCK_KNOCKBACK_MULTIPLIER").set(0.5);
         Monster bandit = spawn(id, 0.5, 0.5);
@@ -274,7 +272,7 @@ class CombatTest {
 
     @ParameterizedTest
     @MethodSource("types")
-    void j17DeathDropsStolenItemsExtraDropsAndEquipmentByChance(String id) {
+    void deathDropsStolenItemsExtraDropsAndEquipmentByChance(String id) {
         cfg(id, "EXTRA_DROPS").set(List.of("minecraft:diamond,1.0,2,2", "minecraft:emerald,0.0,1,1"));
         cfg(id, "HELMET").set("minecraft:iron_helmet");
         BanditConfig.DROP_WEAPON_ON_DEATH.set(true);
@@ -298,7 +296,7 @@ class CombatTest {
 
     @ParameterizedTest
     @MethodSource("types")
-    void j18SaveAndLoadKeepStolenItemsCountersAndGroup(String id) {
+    void saveAndLoadKeepStolenItemsCountersAndGroup(String id) {
         Monster bandit = spawn(id, 0.5, 0.5);
         giveLoot(bandit, new ItemStack(Items.EMERALD, 4), 2);
         CompoundTag saved = bandit.saveWithoutId(new CompoundTag());
@@ -316,7 +314,7 @@ class CombatTest {
 
     @ParameterizedTest
     @MethodSource("types")
-    void j19AmbientHurtAndDeathVoicesUnderTheVoiceLock(String id) {
+    void ambientHurtAndDeathVoicesUnderTheVoiceLock(String id) {
         Monster bandit = spawn(id, 0.5, 0.5);
         for (int t = 0; played(Bandits.BANDIT_AMBIENT.get()) == 0 && t < 1000; t++) {
             level.tick();
@@ -334,7 +332,7 @@ class CombatTest {
 
     @ParameterizedTest
     @MethodSource("types")
-    void j19TauntsOncePerPlayerNeverAmbientWhileTargetingAndEscapesWithAVoice(String id) {
+    void tauntsOncePerPlayerNeverAmbientWhileTargetingAndEscapesWithAVoice(String id) {
         Monster bandit = spawn(id, 0.5, 0.5);
         ServerPlayer player = TestWorld.player(level, 5.5, 0.5);
         bandit.m_6710_(player);
@@ -354,7 +352,7 @@ class CombatTest {
 
     @ParameterizedTest
     @MethodSource("types")
-    void j20BreaksAnAdjacentWoodenDoorInEightyTicksOnlyWhenAllowed(String id) {
+    void breaksAnAdjacentWoodenDoorInEightyTicksOnlyWhenAllowed(String id) {
         BlockPos lower = new BlockPos(1, TestWorld.SURFACE, 0);
         BlockPos upper = new BlockPos(1, TestWorld.SURFACE + 1, 0);
         level.setBlockAndUpdate(lower, Blocks.OAK_DOOR.defaultBlockState());
@@ -372,8 +370,6 @@ class CombatTest {
         TestWorld.tick(level, 300);
         assertSame(Blocks.OAK_DOOR, level.m_8055_(lower).m_60734_());
     }
-
-    // ---- the rules the jobs rest on ----
 
     LivingEntity targetOf(String id, Function<ServerLevel, LivingEntity> candidate) {
         level = TestWorld.flatWorld();

@@ -26,7 +26,7 @@ import net.minecraftforge.registries.RegistryObject;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-/** J1-J3: the mod as the loader registers it, and its config file. */
+/** The mod as the loader registers it, and its config file. */
 class LoadingTest {
     private static final List<String> TYPES = List.of("bandit", "archer_bandit", "crossbow_bandit", "axeman_bandit");
 

@@ -24,7 +24,7 @@ import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-/** Issue 5: archer and crossbow bandits shoot (J10, J11). */
+/** Archer and crossbow bandits shoot. */
 class RangedTest {
     @TempDir
     Path dir;
@@ -52,7 +52,7 @@ class RangedTest {
     }
 
     @Test
-    void j10ArcherDrawsAndShootsAnArrowThatHurtsThePlayer() {
+    void archerDrawsAndShootsAnArrowThatHurtsThePlayer() {
         BanditConfig.ARCHER_BANDIT_ARROW_DAMAGE.set(5.0D);
         ArcherBanditEntity archer = TestWorld.spawn(Bandits.ARCHER_BANDIT.get(), level, 0.5, 0.5, MobSpawnType.EVENT);
         ServerPlayer player = TestWorld.player(level, 8.5, 0.5);
@@ -72,7 +72,7 @@ class RangedTest {
     }
 
     @Test
-    void j11CrossbowBanditChargesShootsAndClearsTheCharge() {
+    void crossbowBanditChargesShootsAndClearsTheCharge() {
         BanditConfig.CROSSBOW_BANDIT_ARROW_DAMAGE.set(5.0D);
         CrossbowBanditEntity bandit = TestWorld.spawn(Bandits.CROSSBOW_BANDIT.get(), level, 0.5, 0.5, MobSpawnType.EVENT);
         ServerPlayer player = TestWorld.player(level, 8.5, 0.5);

@@ -31,7 +31,7 @@ import org.junit.jupiter.api.io.TempDir;
 import org.junit.jupiter.params.ParameterizedTest;
 import org.junit.jupiter.params.provider.MethodSource;
 
-/** J4-J5: natural spawn rules as the game's spawner asks them, group spawning and equipment, for each type. */
+/** Natural spawn rules as the game's spawner asks them, group spawning and equipment, for each type. */
 class SpawningTest {
     private static final BlockPos POS = new BlockPos(0, TestWorld.SURFACE, 0);
 

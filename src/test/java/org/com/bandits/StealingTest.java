@@ -37,7 +37,7 @@ import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-/** Issue 4: bandits steal from players, the ground and containers, flee and keep together (J12-J16). */
+/** Bandits steal from players, the ground and containers, flee and keep together. */
 class StealingTest {
     static final int Y = TestWorld.SURFACE;
 
@@ -177,8 +177,8 @@ class StealingTest {
                 TestWorld.tick(level, 1);
             }
             assertTrue(near.m_213877_() && !far.m_213877_(), type.toString());
-            double reach = bandit.m_20238_(near.m_20182_());
-            assertTrue(reach <= 4.0D && reach > 1.5D * 1.5D, "picked up from " + Math.sqrt(reach));
+            double distanceSqr = bandit.m_20238_(near.m_20182_());
+            assertTrue(distanceSqr <= 4.0D && distanceSqr > 1.5D * 1.5D, "picked up from " + Math.sqrt(distanceSqr));
             TestWorld.tick(level, 100);
             assertTrue(far.m_213877_());
             assertFalse(junk.m_213877_());
