@@ -249,6 +249,8 @@ class StealingTest {
             watcher.setGameMode(GameType.CREATIVE);
             stone(-7, Y, -2, -7, Y + 3, 2);
             Monster bandit = spawn(type, 0, 0);
+            // a fixed seed: an ambient voice just before the escape would hold the voice lock and keep the escape quiet
+            bandit.m_217043_().setSeed(1L);
             container(new BlockPos(3, Y, 0), Blocks.CHEST, new ItemStack(Items.IRON_INGOT, 5));
             IronGolem golem = EntityType.IRON_GOLEM.m_20615_(level);
             double speed = 2.0D * bandit.m_21051_(Attributes.f_22279_).getValue();
