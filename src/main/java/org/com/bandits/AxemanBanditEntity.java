@@ -170,18 +170,18 @@ public class AxemanBanditEntity extends Monster {
             if (distToTargetSqr <= reachSqr && this.customAttackCooldown <= 0) {
                 this.f_25540_.m_6674_(InteractionHand.MAIN_HAND);
                 this.f_25540_.m_7327_(target);
-                this.customAttackCooldown = Math.max(1, (Integer) BanditConfig.AXEMAN_BANDIT_ATTACK_INTERVAL_TICKS.get());
+                this.customAttackCooldown = Math.max(1, BanditConfig.AXEMAN_BANDIT_ATTACK_INTERVAL_TICKS.get());
             }
         }
 
         @Override
         protected int m_25566_() {
-            return Math.max(1, (Integer) BanditConfig.AXEMAN_BANDIT_ATTACK_INTERVAL_TICKS.get());
+            return Math.max(1, BanditConfig.AXEMAN_BANDIT_ATTACK_INTERVAL_TICKS.get());
         }
 
         @Override
         protected double m_6639_(LivingEntity target) {
-            double reach = (Double) BanditConfig.AXEMAN_BANDIT_ATTACK_REACH.get();
+            double reach = BanditConfig.AXEMAN_BANDIT_ATTACK_REACH.get();
             return reach * reach;
         }
     }
@@ -225,7 +225,7 @@ public class AxemanBanditEntity extends Monster {
 
         @Override
         public boolean m_8036_() {
-            return ((Boolean) BanditConfig.CAN_BREAK_DOORS.get()).booleanValue()
+            return BanditConfig.CAN_BREAK_DOORS.get()
                     && !AxemanBanditEntity.this.shouldEscapeWithLoot()
                     && super.m_8036_();
         }
@@ -256,8 +256,8 @@ public class AxemanBanditEntity extends Monster {
             }
 
             double checkRange = Math.max(
-                    (Double) BanditConfig.ESCAPE_DISTANCE_FROM_PLAYERS.get(),
-                    (Double) BanditConfig.ESCAPE_UNSEEN_CHECK_RANGE.get()
+                    BanditConfig.ESCAPE_DISTANCE_FROM_PLAYERS.get(),
+                    BanditConfig.ESCAPE_UNSEEN_CHECK_RANGE.get()
             );
 
             List<Player> players = this.bandit.m_9236_()
@@ -286,7 +286,7 @@ public class AxemanBanditEntity extends Monster {
                 return false;
             }
 
-            double escapeDistance = (Double) BanditConfig.ESCAPE_DISTANCE_FROM_PLAYERS.get();
+            double escapeDistance = BanditConfig.ESCAPE_DISTANCE_FROM_PLAYERS.get();
             return this.bandit.m_20280_(this.nearestPlayer) < escapeDistance * escapeDistance;
         }
 
@@ -327,7 +327,7 @@ public class AxemanBanditEntity extends Monster {
                         targetPos.f_82479_,
                         targetPos.f_82480_,
                         targetPos.f_82481_,
-                        (Double) BanditConfig.ESCAPE_SPEED.get()
+                        BanditConfig.ESCAPE_SPEED.get()
                 );
             }
         }
@@ -361,7 +361,7 @@ public class AxemanBanditEntity extends Monster {
         }
 
         public boolean m_8036_() {
-            if (!((Boolean) BanditConfig.CAN_STEAL_FROM_CONTAINERS.get()).booleanValue()) {
+            if (!BanditConfig.CAN_STEAL_FROM_CONTAINERS.get()) {
                 return false;
             }
             if (this.bandit.shouldEscapeWithLoot()) {
@@ -381,9 +381,9 @@ public class AxemanBanditEntity extends Monster {
 
             this.scanCooldownTicks = 20 + this.bandit.m_217043_().m_188503_(10);
 
-            double range = (Double) BanditConfig.CONTAINER_STEAL_DETECTION_RANGE.get();
+            double range = BanditConfig.CONTAINER_STEAL_DETECTION_RANGE.get();
             double rangeSqr = range * range;
-            boolean requireSight = ((Boolean) BanditConfig.REQUIRE_LINE_OF_SIGHT_FOR_CONTAINER_STEAL.get()).booleanValue();
+            boolean requireSight = BanditConfig.REQUIRE_LINE_OF_SIGHT_FOR_CONTAINER_STEAL.get();
 
             BlockPos origin = this.bandit.m_20183_();
             int r = (int) Math.ceil(range);
@@ -437,7 +437,7 @@ public class AxemanBanditEntity extends Monster {
         }
 
         public boolean m_8045_() {
-            if (!((Boolean) BanditConfig.CAN_STEAL_FROM_CONTAINERS.get()).booleanValue()) {
+            if (!BanditConfig.CAN_STEAL_FROM_CONTAINERS.get()) {
                 return false;
             }
             if (this.bandit.shouldEscapeWithLoot()) {
@@ -459,12 +459,12 @@ public class AxemanBanditEntity extends Monster {
             }
             this.targetContainer = container;
 
-            boolean requireSight = ((Boolean) BanditConfig.REQUIRE_LINE_OF_SIGHT_FOR_CONTAINER_STEAL.get()).booleanValue();
+            boolean requireSight = BanditConfig.REQUIRE_LINE_OF_SIGHT_FOR_CONTAINER_STEAL.get();
             if (requireSight && !this.bandit.canSeeBlock(this.targetContainerPos)) {
                 return false;
             }
 
-            double maxDistance = (Double) BanditConfig.CONTAINER_STEAL_DETECTION_RANGE.get();
+            double maxDistance = BanditConfig.CONTAINER_STEAL_DETECTION_RANGE.get();
             return this.bandit.m_20238_(Vec3.m_82512_(this.targetContainerPos)) <= maxDistance * maxDistance;
         }
 
@@ -495,7 +495,7 @@ public class AxemanBanditEntity extends Monster {
             Vec3 center = Vec3.m_82512_(this.targetContainerPos);
             this.bandit.m_21563_().m_24950_(center.f_82479_, center.f_82480_, center.f_82481_, 30.0F, 30.0F);
 
-            double interactRange = (Double) BanditConfig.CONTAINER_STEAL_INTERACT_RANGE.get();
+            double interactRange = BanditConfig.CONTAINER_STEAL_INTERACT_RANGE.get();
             if (this.bandit.m_20238_(center) > interactRange * interactRange) {
                 if (--this.pathUpdateDelay <= 0) {
                     this.pathUpdateDelay = 10;
@@ -528,7 +528,7 @@ public class AxemanBanditEntity extends Monster {
                 if (this.stealCooldown <= 0) {
                     boolean stole = this.bandit.stealOneItemFromContainer(this.targetContainer);
                     if (stole) {
-                        this.stealCooldown = (Integer) BanditConfig.CONTAINER_STEAL_INTERVAL_TICKS.get();
+                        this.stealCooldown = BanditConfig.CONTAINER_STEAL_INTERVAL_TICKS.get();
                         if (this.bandit.shouldEscapeWithLoot()) {
                             m_8041_();
                         }
@@ -538,7 +538,7 @@ public class AxemanBanditEntity extends Monster {
             }
 
             this.searchTicks++;
-            if (this.searchTicks >= (Integer) BanditConfig.CONTAINER_SEARCH_TIMEOUT_TICKS.get()) {
+            if (this.searchTicks >= BanditConfig.CONTAINER_SEARCH_TIMEOUT_TICKS.get()) {
                 m_8041_();
             }
         }
@@ -586,12 +586,12 @@ public class AxemanBanditEntity extends Monster {
             if (this.bandit.hasVisibleThreatNearby()) {
                 return false;
             }
-            if (!((Boolean) BanditConfig.CAN_STEAL_FROM_GROUND.get()).booleanValue()) {
+            if (!BanditConfig.CAN_STEAL_FROM_GROUND.get()) {
                 return false;
             }
 
-            double range = (Double) BanditConfig.GROUND_STEAL_DETECTION_RANGE.get();
-            boolean requireSight = ((Boolean) BanditConfig.REQUIRE_LINE_OF_SIGHT_FOR_GROUND_STEAL.get()).booleanValue();
+            double range = BanditConfig.GROUND_STEAL_DETECTION_RANGE.get();
+            boolean requireSight = BanditConfig.REQUIRE_LINE_OF_SIGHT_FOR_GROUND_STEAL.get();
 
             List<ItemEntity> items = this.bandit.m_9236_().m_6443_(
                     ItemEntity.class,
@@ -623,7 +623,7 @@ public class AxemanBanditEntity extends Monster {
                 return;
             }
 
-            if ((Boolean) BanditConfig.REQUIRE_LINE_OF_SIGHT_FOR_GROUND_STEAL.get()
+            if (BanditConfig.REQUIRE_LINE_OF_SIGHT_FOR_GROUND_STEAL.get()
                     && !this.bandit.m_142582_(this.targetItem)) {
                 m_8041_();
                 return;
@@ -635,7 +635,7 @@ public class AxemanBanditEntity extends Monster {
                 this.bandit.m_21573_().m_5624_(this.targetItem, 1.20D);
             }
 
-            double pickupRange = (Double) BanditConfig.GROUND_STEAL_PICKUP_RANGE.get();
+            double pickupRange = BanditConfig.GROUND_STEAL_PICKUP_RANGE.get();
             if (this.bandit.m_20280_(this.targetItem) <= pickupRange * pickupRange) {
                 this.bandit.m_7581_(this.targetItem);
             }
@@ -645,12 +645,12 @@ public class AxemanBanditEntity extends Monster {
             if (this.targetItem == null || !this.targetItem.m_6084_()) {
                 return false;
             }
-            if ((Boolean) BanditConfig.REQUIRE_LINE_OF_SIGHT_FOR_GROUND_STEAL.get()
+            if (BanditConfig.REQUIRE_LINE_OF_SIGHT_FOR_GROUND_STEAL.get()
                     && !this.bandit.m_142582_(this.targetItem)) {
                 return false;
             }
 
-            double maxDistance = (Double) BanditConfig.GROUND_STEAL_DETECTION_RANGE.get();
+            double maxDistance = BanditConfig.GROUND_STEAL_DETECTION_RANGE.get();
             return this.bandit.m_20280_(this.targetItem) <= maxDistance * maxDistance
                     && !this.bandit.m_21573_().m_26571_();
         }
@@ -673,7 +673,7 @@ public class AxemanBanditEntity extends Monster {
         }
 
         public boolean m_8036_() {
-            if (!((Boolean) BanditConfig.ENABLE_GROUP_STAY_CLOSE.get()).booleanValue()) {
+            if (!BanditConfig.ENABLE_GROUP_STAY_CLOSE.get()) {
                 return false;
             }
             if (this.bandit.shouldEscapeWithLoot()) {
@@ -686,7 +686,7 @@ public class AxemanBanditEntity extends Monster {
                 return false;
             }
 
-            double maxDistance = (Double) BanditConfig.BANDIT_GROUP_MAX_DISTANCE.get();
+            double maxDistance = BanditConfig.BANDIT_GROUP_MAX_DISTANCE.get();
             double searchRange = Math.max(16.0D, maxDistance * 3.0D);
 
             List<LivingEntity> allies = this.bandit.m_9236_().m_6443_(
@@ -730,7 +730,7 @@ public class AxemanBanditEntity extends Monster {
         }
 
         public boolean m_8045_() {
-            if (!((Boolean) BanditConfig.ENABLE_GROUP_STAY_CLOSE.get()).booleanValue()) {
+            if (!BanditConfig.ENABLE_GROUP_STAY_CLOSE.get()) {
                 return false;
             }
             if (this.bandit.shouldEscapeWithLoot()) {
@@ -749,7 +749,7 @@ public class AxemanBanditEntity extends Monster {
                 return false;
             }
 
-            double returnDistance = (Double) BanditConfig.BANDIT_GROUP_RETURN_DISTANCE.get();
+            double returnDistance = BanditConfig.BANDIT_GROUP_RETURN_DISTANCE.get();
             return this.bandit.m_20280_(this.nearestAlly) > returnDistance * returnDistance;
         }
 
@@ -790,7 +790,7 @@ public class AxemanBanditEntity extends Monster {
         }
 
         public boolean m_8036_() {
-            if (!((Boolean) BanditConfig.AXEMAN_BANDIT_SHIELD_USE_ENABLED.get()).booleanValue()) {
+            if (!BanditConfig.AXEMAN_BANDIT_SHIELD_USE_ENABLED.get()) {
                 return false;
             }
             if (this.bandit.shouldEscapeWithLoot()) {
@@ -808,7 +808,7 @@ public class AxemanBanditEntity extends Monster {
                 return false;
             }
 
-            double maxDistance = (Double) BanditConfig.AXEMAN_BANDIT_SHIELD_MAX_TARGET_DISTANCE.get();
+            double maxDistance = BanditConfig.AXEMAN_BANDIT_SHIELD_MAX_TARGET_DISTANCE.get();
             if (this.bandit.m_20280_(target) > maxDistance * maxDistance) {
                 return false;
             }
@@ -826,7 +826,7 @@ public class AxemanBanditEntity extends Monster {
         }
 
         public void m_8056_() {
-            this.remainingUseTicks = Math.max(1, (Integer) BanditConfig.AXEMAN_BANDIT_SHIELD_HOLD_TICKS.get());
+            this.remainingUseTicks = Math.max(1, BanditConfig.AXEMAN_BANDIT_SHIELD_HOLD_TICKS.get());
             this.repathDelay = 0;
             this.bandit.m_6672_(InteractionHand.OFF_HAND);
 
@@ -848,7 +848,7 @@ public class AxemanBanditEntity extends Monster {
         }
 
         private void handleShieldMovement(LivingEntity target) {
-            BanditConfig.ShieldMovementMode mode = (BanditConfig.ShieldMovementMode) BanditConfig.AXEMAN_BANDIT_SHIELD_MOVEMENT_MODE.get();
+            BanditConfig.ShieldMovementMode mode = BanditConfig.AXEMAN_BANDIT_SHIELD_MOVEMENT_MODE.get();
 
             switch (mode) {
                 case STOP:
@@ -859,7 +859,7 @@ public class AxemanBanditEntity extends Monster {
                         this.repathDelay = 10;
                         this.bandit.m_21573_().m_5624_(
                                 target,
-                                ((Double) BanditConfig.AXEMAN_BANDIT_SHIELD_SLOW_MOVE_MULTIPLIER.get()).doubleValue()
+                                BanditConfig.AXEMAN_BANDIT_SHIELD_SLOW_MOVE_MULTIPLIER.get()
                         );
                     }
                     break;
@@ -874,7 +874,7 @@ public class AxemanBanditEntity extends Monster {
 
         public void m_8041_() {
             this.bandit.m_5810_();
-            this.bandit.shieldCooldownTicks = Math.max(1, (Integer) BanditConfig.AXEMAN_BANDIT_SHIELD_COOLDOWN_TICKS.get());
+            this.bandit.shieldCooldownTicks = Math.max(1, BanditConfig.AXEMAN_BANDIT_SHIELD_COOLDOWN_TICKS.get());
             this.remainingUseTicks = 0;
             this.repathDelay = 0;
         }
@@ -920,11 +920,11 @@ public class AxemanBanditEntity extends Monster {
 
         this.m_21553_(true);
         this.m_21559_(false);
-        this.f_21364_ = ((Integer) BanditConfig.AXEMAN_BANDIT_XP_REWARD.get()).intValue();
+        this.f_21364_ = BanditConfig.AXEMAN_BANDIT_XP_REWARD.get();
     }
 
     public int m_213860_() {
-        return ((Integer) BanditConfig.AXEMAN_BANDIT_XP_REWARD.get()).intValue();
+        return BanditConfig.AXEMAN_BANDIT_XP_REWARD.get();
     }
 
     public static Map<GlobalPos, Set<UUID>> getSharedContainerOpeners() {
@@ -964,8 +964,8 @@ public class AxemanBanditEntity extends Monster {
                 false,
                 false,
                 target -> isValidHostileTarget(target)
-                        && this.m_20280_(target) <= (Double) BanditConfig.AXEMAN_BANDIT_FOLLOW_RANGE.get()
-                        * (Double) BanditConfig.AXEMAN_BANDIT_FOLLOW_RANGE.get()
+                        && this.m_20280_(target) <= BanditConfig.AXEMAN_BANDIT_FOLLOW_RANGE.get()
+                        * BanditConfig.AXEMAN_BANDIT_FOLLOW_RANGE.get()
         ));
     }
 
@@ -981,22 +981,22 @@ public class AxemanBanditEntity extends Monster {
 
     private void applyConfiguredAttributes() {
         if (m_21051_(Attributes.f_22276_) != null) {
-            m_21051_(Attributes.f_22276_).m_22100_((Double) BanditConfig.AXEMAN_BANDIT_MAX_HEALTH.get());
+            m_21051_(Attributes.f_22276_).m_22100_(BanditConfig.AXEMAN_BANDIT_MAX_HEALTH.get());
         }
         if (m_21051_(Attributes.f_22279_) != null) {
-            m_21051_(Attributes.f_22279_).m_22100_((Double) BanditConfig.AXEMAN_BANDIT_MOVEMENT_SPEED.get());
+            m_21051_(Attributes.f_22279_).m_22100_(BanditConfig.AXEMAN_BANDIT_MOVEMENT_SPEED.get());
         }
         if (m_21051_(Attributes.f_22281_) != null) {
-            m_21051_(Attributes.f_22281_).m_22100_((Double) BanditConfig.AXEMAN_BANDIT_ATTACK_DAMAGE.get());
+            m_21051_(Attributes.f_22281_).m_22100_(BanditConfig.AXEMAN_BANDIT_ATTACK_DAMAGE.get());
         }
         if (m_21051_(Attributes.f_22277_) != null) {
-            m_21051_(Attributes.f_22277_).m_22100_((Double) BanditConfig.AXEMAN_BANDIT_FOLLOW_RANGE.get());
+            m_21051_(Attributes.f_22277_).m_22100_(BanditConfig.AXEMAN_BANDIT_FOLLOW_RANGE.get());
         }
         if (m_21051_(Attributes.f_22284_) != null) {
-            m_21051_(Attributes.f_22284_).m_22100_((Double) BanditConfig.AXEMAN_BANDIT_ARMOR.get());
+            m_21051_(Attributes.f_22284_).m_22100_(BanditConfig.AXEMAN_BANDIT_ARMOR.get());
         }
         if (m_21051_(Attributes.f_22285_) != null) {
-            m_21051_(Attributes.f_22285_).m_22100_((Double) BanditConfig.AXEMAN_BANDIT_ARMOR_TOUGHNESS.get());
+            m_21051_(Attributes.f_22285_).m_22100_(BanditConfig.AXEMAN_BANDIT_ARMOR_TOUGHNESS.get());
         }
     }
 
@@ -1050,7 +1050,7 @@ public class AxemanBanditEntity extends Monster {
     }
 
     public boolean isLootingContainerPose() {
-        return (Boolean) this.f_19804_.m_135370_(DATA_LOOTING_CONTAINER);
+        return this.f_19804_.m_135370_(DATA_LOOTING_CONTAINER);
     }
 
     public void startContainerLootPose() {
@@ -1291,14 +1291,14 @@ public class AxemanBanditEntity extends Monster {
     private boolean shouldIgnoreBanditRetaliation(@Nullable LivingEntity attacker) {
         return attacker != null
                 && isBanditAlly(attacker)
-                && !((Boolean) BanditConfig.BANDITS_RETALIATE_AGAINST_EACH_OTHER.get()).booleanValue();
+                && !BanditConfig.BANDITS_RETALIATE_AGAINST_EACH_OTHER.get();
     }
 
     @Override
     public boolean m_6469_(DamageSource pSource, float pAmount) {
         Entity attacker = resolveTrueAttacker(pSource);
 
-        if (!((Boolean) BanditConfig.BANDITS_CAN_DAMAGE_EACH_OTHER.get()).booleanValue() && isBanditAlly(attacker)) {
+        if (!BanditConfig.BANDITS_CAN_DAMAGE_EACH_OTHER.get() && isBanditAlly(attacker)) {
             return false;
         }
 
@@ -1360,15 +1360,15 @@ public class AxemanBanditEntity extends Monster {
     }
 
     private boolean matchesGroundStealableItemList(ItemStack stack) {
-        return this.matchesItemList(stack, (List<? extends String>) BanditConfig.GROUND_STEALABLE_ITEMS.get());
+        return this.matchesItemList(stack, BanditConfig.GROUND_STEALABLE_ITEMS.get());
     }
 
     private boolean matchesContainerStealableItemList(ItemStack stack) {
-        return this.matchesItemList(stack, (List<? extends String>) BanditConfig.CONTAINER_STEALABLE_ITEMS.get());
+        return this.matchesItemList(stack, BanditConfig.CONTAINER_STEALABLE_ITEMS.get());
     }
 
     private boolean matchesPlayerStealableItemList(ItemStack stack) {
-        return this.matchesItemList(stack, (List<? extends String>) BanditConfig.PLAYER_STEALABLE_ITEMS.get());
+        return this.matchesItemList(stack, BanditConfig.PLAYER_STEALABLE_ITEMS.get());
     }
 
     private static int randomInRange(RandomSource random, int min, int max) {
@@ -1387,16 +1387,16 @@ public class AxemanBanditEntity extends Monster {
 
     private int getPlayerStealCount(ItemStack stack) {
         return this.getRandomStealCount(
-                (Integer) BanditConfig.PLAYER_STEAL_ITEM_COUNT_MIN.get(),
-                (Integer) BanditConfig.PLAYER_STEAL_ITEM_COUNT_MAX.get(),
+                BanditConfig.PLAYER_STEAL_ITEM_COUNT_MIN.get(),
+                BanditConfig.PLAYER_STEAL_ITEM_COUNT_MAX.get(),
                 stack.m_41613_()
         );
     }
 
     private int getContainerStealCount(ItemStack stack) {
         return this.getRandomStealCount(
-                (Integer) BanditConfig.CONTAINER_STEAL_ITEM_COUNT_MIN.get(),
-                (Integer) BanditConfig.CONTAINER_STEAL_ITEM_COUNT_MAX.get(),
+                BanditConfig.CONTAINER_STEAL_ITEM_COUNT_MIN.get(),
+                BanditConfig.CONTAINER_STEAL_ITEM_COUNT_MAX.get(),
                 stack.m_41613_()
         );
     }
@@ -1422,7 +1422,7 @@ public class AxemanBanditEntity extends Monster {
     }
 
     private boolean shouldReduceShieldKnockback() {
-        return ((Boolean) BanditConfig.AXEMAN_BANDIT_SHIELD_BLOCK_KNOCKBACK_REDUCTION_ENABLED.get()).booleanValue()
+        return BanditConfig.AXEMAN_BANDIT_SHIELD_BLOCK_KNOCKBACK_REDUCTION_ENABLED.get()
                 && this.isBlockingWithShield();
     }
 
@@ -1518,7 +1518,7 @@ public class AxemanBanditEntity extends Monster {
     }
 
     public boolean m_7243_(ItemStack pStack) {
-        return ((Boolean) BanditConfig.CAN_STEAL_FROM_GROUND.get()).booleanValue()
+        return BanditConfig.CAN_STEAL_FROM_GROUND.get()
                 && this.matchesGroundStealableItemList(pStack);
     }
 
@@ -1552,8 +1552,8 @@ public class AxemanBanditEntity extends Monster {
             }
         }
 
-        if (didHurt && pEntity instanceof Player player && !player.m_7500_() && ((Boolean) BanditConfig.CAN_STEAL.get()).booleanValue()) {
-            double stealChance = (Double) BanditConfig.STEAL_CHANCE.get();
+        if (didHurt && pEntity instanceof Player player && !player.m_7500_() && BanditConfig.CAN_STEAL.get()) {
+            double stealChance = BanditConfig.STEAL_CHANCE.get();
             if (this.f_19796_.m_188501_() < stealChance) {
                 stealFromPlayerInventory(player);
             }
@@ -1587,7 +1587,7 @@ public class AxemanBanditEntity extends Monster {
     }
 
     private static boolean isValidOutdoorNaturalSpawn(ServerLevelAccessor pLevel, BlockPos pPos) {
-        if (!((Boolean) BanditConfig.REQUIRE_OPEN_SKY_FOR_NATURAL_SPAWN.get()).booleanValue()) {
+        if (!BanditConfig.REQUIRE_OPEN_SKY_FOR_NATURAL_SPAWN.get()) {
             return true;
         }
 
@@ -1601,7 +1601,7 @@ public class AxemanBanditEntity extends Monster {
                 pPos.m_123343_()
         ) - 1;
 
-        return pPos.m_123342_() >= surfaceY - (Integer) BanditConfig.MAX_NATURAL_SPAWN_BELOW_SURFACE.get();
+        return pPos.m_123342_() >= surfaceY - BanditConfig.MAX_NATURAL_SPAWN_BELOW_SURFACE.get();
     }
 
     private boolean hasStealableItemInContainer(Container container) {
@@ -1641,7 +1641,7 @@ public class AxemanBanditEntity extends Monster {
     }
 
     private static void rebuildLootableContainerCacheIfNeeded() {
-        List<? extends String> entries = (List<? extends String>) BanditConfig.LOOTABLE_CONTAINER_BLOCKS.get();
+        List<? extends String> entries = BanditConfig.LOOTABLE_CONTAINER_BLOCKS.get();
         if (entries.equals(CACHED_LOOTABLE_CONTAINER_ENTRIES)) {
             return;
         }
@@ -1669,7 +1669,7 @@ public class AxemanBanditEntity extends Monster {
     }
 
     private boolean isLootableContainerBlock(BlockPos pos) {
-        if (!((Boolean) BanditConfig.CAN_STEAL_FROM_CONTAINERS.get()).booleanValue()) {
+        if (!BanditConfig.CAN_STEAL_FROM_CONTAINERS.get()) {
             return false;
         }
 
@@ -1767,8 +1767,8 @@ public class AxemanBanditEntity extends Monster {
     @Nullable
     private LivingEntity findElevatedHostileTarget() {
         double range = Math.max(
-                (Double) BanditConfig.AXEMAN_BANDIT_PLAYER_DETECTION_RANGE.get(),
-                (Double) BanditConfig.AXEMAN_BANDIT_FOLLOW_RANGE.get()
+                BanditConfig.AXEMAN_BANDIT_PLAYER_DETECTION_RANGE.get(),
+                BanditConfig.AXEMAN_BANDIT_FOLLOW_RANGE.get()
         );
 
         AABB searchBox = this.m_20191_().m_82377_(range, 12.0D, range);
@@ -1822,8 +1822,8 @@ public class AxemanBanditEntity extends Monster {
             hasThreat = true;
         } else {
             double range = Math.max(
-                    (Double) BanditConfig.AXEMAN_BANDIT_PLAYER_DETECTION_RANGE.get(),
-                    (Double) BanditConfig.AXEMAN_BANDIT_FOLLOW_RANGE.get()
+                    BanditConfig.AXEMAN_BANDIT_PLAYER_DETECTION_RANGE.get(),
+                    BanditConfig.AXEMAN_BANDIT_FOLLOW_RANGE.get()
             );
             AABB searchBox = this.m_20191_().m_82400_(range);
 
@@ -1887,9 +1887,9 @@ public class AxemanBanditEntity extends Monster {
     protected void m_7472_(DamageSource pSource, int pLooting, boolean pRecentlyHit) {
         super.m_7472_(pSource, pLooting, pRecentlyHit);
 
-        this.dropConfiguredExtraLoot((List<? extends String>) BanditConfig.AXEMAN_BANDIT_EXTRA_DROPS.get());
+        this.dropConfiguredExtraLoot(BanditConfig.AXEMAN_BANDIT_EXTRA_DROPS.get());
 
-        if (((Boolean) BanditConfig.DROP_STOLEN_INGOTS_ON_DEATH.get()).booleanValue()) {
+        if (BanditConfig.DROP_STOLEN_INGOTS_ON_DEATH.get()) {
             for (ItemStack stack : this.stolenItems) {
                 this.m_19983_(stack);
             }
@@ -1939,63 +1939,63 @@ public class AxemanBanditEntity extends Monster {
 
         this.equipItemFromPoolOrLegacy(
                 EquipmentSlot.MAINHAND,
-                (List<? extends String>) BanditConfig.AXEMAN_BANDIT_WEAPON_POOL.get(),
-                (String) BanditConfig.AXEMAN_BANDIT_WEAPON.get(),
+                BanditConfig.AXEMAN_BANDIT_WEAPON_POOL.get(),
+                BanditConfig.AXEMAN_BANDIT_WEAPON.get(),
                 Items.f_42386_,
-                ((Boolean) BanditConfig.DROP_WEAPON_ON_DEATH.get()).booleanValue(),
-                (Double) BanditConfig.WEAPON_DROP_CHANCE.get()
+                BanditConfig.DROP_WEAPON_ON_DEATH.get(),
+                BanditConfig.WEAPON_DROP_CHANCE.get()
         );
 
         this.equipItemFromPoolOrLegacy(
                 EquipmentSlot.OFFHAND,
-                (List<? extends String>) BanditConfig.AXEMAN_BANDIT_OFFHAND_POOL.get(),
-                (String) BanditConfig.AXEMAN_BANDIT_OFFHAND.get(),
+                BanditConfig.AXEMAN_BANDIT_OFFHAND_POOL.get(),
+                BanditConfig.AXEMAN_BANDIT_OFFHAND.get(),
                 Items.f_42740_,
-                ((Boolean) BanditConfig.DROP_OFFHAND_ON_DEATH.get()).booleanValue(),
-                (Double) BanditConfig.OFFHAND_DROP_CHANCE.get()
+                BanditConfig.DROP_OFFHAND_ON_DEATH.get(),
+                BanditConfig.OFFHAND_DROP_CHANCE.get()
         );
 
         this.equipItemFromPoolOrLegacy(
                 EquipmentSlot.HEAD,
-                (List<? extends String>) BanditConfig.AXEMAN_BANDIT_HELMET_POOL.get(),
-                (String) BanditConfig.AXEMAN_BANDIT_HELMET.get(),
+                BanditConfig.AXEMAN_BANDIT_HELMET_POOL.get(),
+                BanditConfig.AXEMAN_BANDIT_HELMET.get(),
                 Items.f_41852_,
-                ((Boolean) BanditConfig.DROP_ARMOR_ON_DEATH.get()).booleanValue(),
-                (Double) BanditConfig.ARMOR_DROP_CHANCE.get()
+                BanditConfig.DROP_ARMOR_ON_DEATH.get(),
+                BanditConfig.ARMOR_DROP_CHANCE.get()
         );
 
         this.equipItemFromPoolOrLegacy(
                 EquipmentSlot.CHEST,
-                (List<? extends String>) BanditConfig.AXEMAN_BANDIT_CHESTPLATE_POOL.get(),
-                (String) BanditConfig.AXEMAN_BANDIT_CHESTPLATE.get(),
+                BanditConfig.AXEMAN_BANDIT_CHESTPLATE_POOL.get(),
+                BanditConfig.AXEMAN_BANDIT_CHESTPLATE.get(),
                 Items.f_41852_,
-                ((Boolean) BanditConfig.DROP_ARMOR_ON_DEATH.get()).booleanValue(),
-                (Double) BanditConfig.ARMOR_DROP_CHANCE.get()
+                BanditConfig.DROP_ARMOR_ON_DEATH.get(),
+                BanditConfig.ARMOR_DROP_CHANCE.get()
         );
 
         this.equipItemFromPoolOrLegacy(
                 EquipmentSlot.LEGS,
-                (List<? extends String>) BanditConfig.AXEMAN_BANDIT_LEGGINGS_POOL.get(),
-                (String) BanditConfig.AXEMAN_BANDIT_LEGGINGS.get(),
+                BanditConfig.AXEMAN_BANDIT_LEGGINGS_POOL.get(),
+                BanditConfig.AXEMAN_BANDIT_LEGGINGS.get(),
                 Items.f_41852_,
-                ((Boolean) BanditConfig.DROP_ARMOR_ON_DEATH.get()).booleanValue(),
-                (Double) BanditConfig.ARMOR_DROP_CHANCE.get()
+                BanditConfig.DROP_ARMOR_ON_DEATH.get(),
+                BanditConfig.ARMOR_DROP_CHANCE.get()
         );
 
         this.equipItemFromPoolOrLegacy(
                 EquipmentSlot.FEET,
-                (List<? extends String>) BanditConfig.AXEMAN_BANDIT_BOOTS_POOL.get(),
-                (String) BanditConfig.AXEMAN_BANDIT_BOOTS.get(),
+                BanditConfig.AXEMAN_BANDIT_BOOTS_POOL.get(),
+                BanditConfig.AXEMAN_BANDIT_BOOTS.get(),
                 Items.f_41852_,
-                ((Boolean) BanditConfig.DROP_ARMOR_ON_DEATH.get()).booleanValue(),
-                (Double) BanditConfig.ARMOR_DROP_CHANCE.get()
+                BanditConfig.DROP_ARMOR_ON_DEATH.get(),
+                BanditConfig.ARMOR_DROP_CHANCE.get()
         );
 
         this.m_21559_(false);
     }
 
     private static boolean isAllowedSpawnTime(ServerLevelAccessor pLevel) {
-        BanditConfig.SpawnTimeMode mode = (BanditConfig.SpawnTimeMode) BanditConfig.SPAWN_TIME_MODE.get();
+        BanditConfig.SpawnTimeMode mode = BanditConfig.SPAWN_TIME_MODE.get();
         long time = pLevel.m_6018_().m_46468_() % 24000L;
 
         return switch (mode) {
@@ -2006,7 +2006,7 @@ public class AxemanBanditEntity extends Monster {
     }
 
     private static boolean isAllowedSpawnBiome(ServerLevelAccessor pLevel, BlockPos pPos) {
-        List<? extends String> allowedBiomes = (List<? extends String>) BanditConfig.ALLOWED_SPAWN_BIOMES.get();
+        List<? extends String> allowedBiomes = BanditConfig.ALLOWED_SPAWN_BIOMES.get();
         if (allowedBiomes.isEmpty()) {
             return true;
         }
@@ -2034,11 +2034,11 @@ public class AxemanBanditEntity extends Monster {
     }
 
     private static boolean canNaturalBanditSpawn(ServerLevelAccessor pLevel) {
-        if (!((Boolean) BanditConfig.ENABLE_NATURAL_BANDIT_LIMIT.get()).booleanValue()) {
+        if (!BanditConfig.ENABLE_NATURAL_BANDIT_LIMIT.get()) {
             return true;
         }
 
-        return countAliveBandits(pLevel) < (Integer) BanditConfig.MAX_NATURAL_BANDITS_ALIVE.get();
+        return countAliveBandits(pLevel) < BanditConfig.MAX_NATURAL_BANDITS_ALIVE.get();
     }
 
     private static boolean canAxemanLeadNaturalGroup(ServerLevelAccessor level) {
@@ -2046,8 +2046,8 @@ public class AxemanBanditEntity extends Monster {
     }
 
     private boolean shouldEscapeWithLoot() {
-        return ((Boolean) BanditConfig.ENABLE_ESCAPE_AFTER_STEAL.get()).booleanValue()
-                && this.stolenFromPlayersCount >= (Integer) BanditConfig.ESCAPE_AFTER_STOLEN_INGOTS.get();
+        return BanditConfig.ENABLE_ESCAPE_AFTER_STEAL.get()
+                && this.stolenFromPlayersCount >= BanditConfig.ESCAPE_AFTER_STOLEN_INGOTS.get();
     }
 
     private boolean isSeenByAnyPlayer() {
@@ -2069,7 +2069,7 @@ public class AxemanBanditEntity extends Monster {
                 return false;
             }
 
-            double spawnChance = (Double) BanditConfig.SPAWN_CHANCE.get();
+            double spawnChance = BanditConfig.SPAWN_CHANCE.get();
             if (pRandom.m_188501_() > spawnChance) {
                 return false;
             }
@@ -2134,12 +2134,12 @@ public class AxemanBanditEntity extends Monster {
                 this.m_6710_(null);
                 this.lastTauntedPlayerId = null;
 
-                if ((Boolean) BanditConfig.DESPAWN_AFTER_ESCAPE.get()) {
+                if (BanditConfig.DESPAWN_AFTER_ESCAPE.get()) {
                     if (this.isSeenByAnyPlayer()) {
                         this.unseenEscapeDespawnTicks = 0;
                     } else {
                         this.unseenEscapeDespawnTicks++;
-                        if (this.unseenEscapeDespawnTicks >= (Integer) BanditConfig.ESCAPE_DESPAWN_DELAY_SECONDS.get() * 20) {
+                        if (this.unseenEscapeDespawnTicks >= BanditConfig.ESCAPE_DESPAWN_DELAY_SECONDS.get() * 20) {
                             this.m_146870_();
                             return;
                         }
@@ -2172,7 +2172,7 @@ public class AxemanBanditEntity extends Monster {
             }
 
             if (target instanceof Player playerTarget) {
-                double loseTargetRange = (Double) BanditConfig.AXEMAN_BANDIT_PLAYER_DETECTION_RANGE.get() * 2.0D;
+                double loseTargetRange = BanditConfig.AXEMAN_BANDIT_PLAYER_DETECTION_RANGE.get() * 2.0D;
                 if (this.m_20280_(playerTarget) > loseTargetRange * loseTargetRange) {
                     this.m_6710_(null);
                     this.m_21573_().m_26573_();
@@ -2200,15 +2200,15 @@ public class AxemanBanditEntity extends Monster {
         this.m_21559_(false);
 
         if (pReason == MobSpawnType.NATURAL && BanditConfig.NORMAL_BANDIT_MAX_PER_GROUP.get() <= 0 && BanditConfig.AXEMAN_BANDIT_MAX_PER_GROUP.get() > 0) {
-            int axemanMin = Math.max(1, (Integer) BanditConfig.AXEMAN_BANDIT_MIN_PER_GROUP.get());
-            int axemanMax = Math.max(axemanMin, (Integer) BanditConfig.AXEMAN_BANDIT_MAX_PER_GROUP.get());
+            int axemanMin = Math.max(1, BanditConfig.AXEMAN_BANDIT_MIN_PER_GROUP.get());
+            int axemanMax = Math.max(axemanMin, BanditConfig.AXEMAN_BANDIT_MAX_PER_GROUP.get());
 
             int requestedAxemenTotal = randomInRange(pLevel.m_213780_(), axemanMin, axemanMax);
             int requestedAxemanAllies = Math.max(0, requestedAxemenTotal - 1);
 
-            if ((Boolean) BanditConfig.ENABLE_NATURAL_BANDIT_LIMIT.get()) {
+            if (BanditConfig.ENABLE_NATURAL_BANDIT_LIMIT.get()) {
                 int currentAlive = countAliveBandits(pLevel);
-                int maxAlive = (Integer) BanditConfig.MAX_NATURAL_BANDITS_ALIVE.get();
+                int maxAlive = BanditConfig.MAX_NATURAL_BANDITS_ALIVE.get();
                 int allowedAllies = Math.max(0, maxAlive - (currentAlive + 1));
                 requestedAxemanAllies = Math.min(requestedAxemanAllies, allowedAllies);
             }
@@ -2328,7 +2328,7 @@ public class AxemanBanditEntity extends Monster {
     @Override
     public void m_147240_(double strength, double x, double z) {
         if (this.shouldReduceShieldKnockback()) {
-            strength *= (Double) BanditConfig.AXEMAN_BANDIT_SHIELD_BLOCK_KNOCKBACK_MULTIPLIER.get();
+            strength *= BanditConfig.AXEMAN_BANDIT_SHIELD_BLOCK_KNOCKBACK_MULTIPLIER.get();
         }
 
         super.m_147240_(strength, x, z);
