@@ -5,7 +5,6 @@ import com.mojang.authlib.GameProfile;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.EnumSet;
-import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
@@ -91,8 +90,6 @@ import net.minecraftforge.registries.ForgeRegistries;
 public class AxemanBanditEntity extends Monster {
     private static final EntityDataAccessor<Boolean> DATA_LOOTING_CONTAINER =
             SynchedEntityData.m_135353_(AxemanBanditEntity.class, EntityDataSerializers.f_135035_);
-
-    private static final Map<GlobalPos, Set<UUID>> ACTIVE_CONTAINER_OPENERS = new HashMap<>();
 
     private static List<? extends String> CACHED_LOOTABLE_CONTAINER_ENTRIES = List.of();
     private static final Set<Block> CACHED_LOOTABLE_CONTAINER_BLOCKS = new HashSet<>();
