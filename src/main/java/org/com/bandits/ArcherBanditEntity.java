@@ -2511,7 +2511,7 @@ public class ArcherBanditEntity extends Monster implements RangedAttackMob {
                     yDiff >= BanditConfig.ARCHER_BANDIT_HIGH_TARGET_ARC_HEIGHT_THRESHOLD.get()
                             && this.bandit.isSkyOpenAboveTarget(target);
 
-            BanditConfig.ShieldMovementMode highTargetMode = useHighTargetBehavior
+            BanditConfig.ShieldMovementMode movementMode = useHighTargetBehavior
                     ? BanditConfig.ARCHER_BANDIT_HIGH_TARGET_MOVEMENT_MODE.get() : BanditConfig.ARCHER_BANDIT_LOW_TARGET_MOVEMENT_MODE.get();
 
             if (this.strafingTime >= 20) {
@@ -2533,13 +2533,13 @@ public class ArcherBanditEntity extends Monster implements RangedAttackMob {
                     this.strafingBackwards = true;
                 }
 
-                if (highTargetMode == BanditConfig.ShieldMovementMode.STOP) {
+                if (movementMode == BanditConfig.ShieldMovementMode.STOP) {
                     this.bandit.m_21573_().m_26573_();
                 } else {
                     float forward = this.strafingBackwards ? -0.5F : 0.5F;
                     float strafe = this.strafingClockwise ? 0.5F : -0.5F;
 
-                    if (highTargetMode == BanditConfig.ShieldMovementMode.SLOW) {
+                    if (movementMode == BanditConfig.ShieldMovementMode.SLOW) {
                         float slowMultiplier = (useHighTargetBehavior ? BanditConfig.ARCHER_BANDIT_HIGH_TARGET_SLOW_MULTIPLIER
                                 : BanditConfig.ARCHER_BANDIT_LOW_TARGET_SLOW_MULTIPLIER).get().floatValue();
 

@@ -383,7 +383,7 @@ public class AxemanBanditEntity extends Monster {
             boolean requireSight = BanditConfig.REQUIRE_LINE_OF_SIGHT_FOR_CONTAINER_STEAL.get();
 
             BlockPos origin = this.bandit.m_20183_();
-            int r = (int) Math.ceil(range);
+            int scanRange = (int) Math.ceil(range);
 
             BlockPos nearestPos = null;
             Container nearestContainer = null;
@@ -391,9 +391,9 @@ public class AxemanBanditEntity extends Monster {
 
             BlockPos.MutableBlockPos mutablePos = new BlockPos.MutableBlockPos();
 
-            for (int x = -r; x <= r; x++) {
-                for (int y = -r; y <= r; y++) {
-                    for (int z = -r; z <= r; z++) {
+            for (int x = -scanRange; x <= scanRange; x++) {
+                for (int y = -scanRange; y <= scanRange; y++) {
+                    for (int z = -scanRange; z <= scanRange; z++) {
                         mutablePos.m_122178_(origin.m_123341_() + x, origin.m_123342_() + y, origin.m_123343_() + z);
 
                         double dx = mutablePos.m_123341_() + 0.5D - this.bandit.m_20185_();
@@ -890,7 +890,7 @@ public class AxemanBanditEntity extends Monster {
     }
 
     private final NonNullList<ItemStack> stolenItems = NonNullList.m_122779_();
-    private int stolenFromPlayersCount = 0;
+    private int stolenItemCount = 0;
     private int unseenEscapeDespawnTicks = 0;
     @Nullable
     private UUID banditGroupId;
@@ -1068,8 +1068,8 @@ public class AxemanBanditEntity extends Monster {
             return;
         }
 
-        BlockEntity be = serverLevel.m_7702_(pos);
-        if (be == null) {
+        BlockEntity blockEntity = serverLevel.m_7702_(pos);
+        if (blockEntity == null) {
             return;
         }
 
@@ -1087,7 +1087,7 @@ public class AxemanBanditEntity extends Monster {
             return;
         }
 
-        if (be instanceof ChestBlockEntity chest) {
+        if (blockEntity instanceof ChestBlockEntity chest) {
             serverLevel.m_7696_(pos, chest.m_58900_().m_60734_(), 1, 1);
             serverLevel.m_5594_(null, pos, SoundEvents.f_11749_, SoundSource.BLOCKS, 0.5f,
                     serverLevel.f_46441_.m_188501_() * 0.1f + 0.9f);
@@ -1096,9 +1096,9 @@ public class AxemanBanditEntity extends Monster {
 
         FakePlayer fakePlayer = getBanditFakePlayer(serverLevel);
 
-        if (be instanceof BarrelBlockEntity barrel) {
+        if (blockEntity instanceof BarrelBlockEntity barrel) {
             barrel.m_5856_(fakePlayer);
-        } else if (be instanceof ShulkerBoxBlockEntity shulker) {
+        } else if (blockEntity instanceof ShulkerBoxBlockEntity shulker) {
             shulker.m_5856_(fakePlayer);
         }
     }
@@ -1130,12 +1130,12 @@ public class AxemanBanditEntity extends Monster {
 
         getSharedContainerOpeners().remove(key);
 
-        BlockEntity be = serverLevel.m_7702_(pos);
-        if (be == null) {
+        BlockEntity blockEntity = serverLevel.m_7702_(pos);
+        if (blockEntity == null) {
             return;
         }
 
-        if (be instanceof ChestBlockEntity chest) {
+        if (blockEntity instanceof ChestBlockEntity chest) {
             serverLevel.m_7696_(pos, chest.m_58900_().m_60734_(), 1, 0);
             serverLevel.m_5594_(null, pos, SoundEvents.f_11747_, SoundSource.BLOCKS, 0.5f,
                     serverLevel.f_46441_.m_188501_() * 0.1f + 0.9f);
@@ -1144,9 +1144,9 @@ public class AxemanBanditEntity extends Monster {
 
         FakePlayer fakePlayer = getBanditFakePlayer(serverLevel);
 
-        if (be instanceof BarrelBlockEntity barrel) {
+        if (blockEntity instanceof BarrelBlockEntity barrel) {
             barrel.m_5785_(fakePlayer);
-        } else if (be instanceof ShulkerBoxBlockEntity shulker) {
+        } else if (blockEntity instanceof ShulkerBoxBlockEntity shulker) {
             shulker.m_5785_(fakePlayer);
         }
     }
@@ -1520,11 +1520,11 @@ public class AxemanBanditEntity extends Monster {
     }
 
     protected void m_7581_(ItemEntity pItemEntity) {
-        ItemStack itemstack = pItemEntity.m_32055_();
-        if (this.m_7243_(itemstack)) {
-            this.stolenItems.add(itemstack.m_41777_());
+        ItemStack itemStack = pItemEntity.m_32055_();
+        if (this.m_7243_(itemStack)) {
+            this.stolenItems.add(itemStack.m_41777_());
             this.m_21053_(pItemEntity);
-            this.m_7938_(pItemEntity, itemstack.m_41613_());
+            this.m_7938_(pItemEntity, itemStack.m_41613_());
             pItemEntity.m_146870_();
         }
     }
@@ -1570,7 +1570,7 @@ public class AxemanBanditEntity extends Monster {
                 ItemStack stolenStack = stack.m_41620_(amountToSteal);
                 if (!stolenStack.m_41619_()) {
                     this.stolenItems.add(stolenStack);
-                    this.stolenFromPlayersCount += stolenStack.m_41613_();
+                    this.stolenItemCount += stolenStack.m_41613_();
                     player.m_150109_().m_6596_();
 
                     if (this.shouldEscapeWithLoot()) {
@@ -1624,7 +1624,7 @@ public class AxemanBanditEntity extends Monster {
                 if (!stolenStack.m_41619_()) {
                     this.stolenItems.add(stolenStack);
                     container.m_6596_();
-                    this.stolenFromPlayersCount += stolenStack.m_41613_();
+                    this.stolenItemCount += stolenStack.m_41613_();
 
                     if (this.shouldEscapeWithLoot()) {
                         this.m_6710_(null);
@@ -1895,16 +1895,16 @@ public class AxemanBanditEntity extends Monster {
 
     public void m_7380_(CompoundTag pCompound) {
         super.m_7380_(pCompound);
-        ListTag listtag = new ListTag();
-        for (ItemStack itemstack : this.stolenItems) {
-            if (!itemstack.m_41619_()) {
-                CompoundTag compoundtag = new CompoundTag();
-                itemstack.m_41739_(compoundtag);
-                listtag.add(compoundtag);
+        ListTag listTag = new ListTag();
+        for (ItemStack stack : this.stolenItems) {
+            if (!stack.m_41619_()) {
+                CompoundTag itemTag = new CompoundTag();
+                stack.m_41739_(itemTag);
+                listTag.add(itemTag);
             }
         }
-        pCompound.m_128365_("StolenItems", listtag);
-        pCompound.m_128405_("StolenFromPlayersCount", this.stolenFromPlayersCount);
+        pCompound.m_128365_("StolenItems", listTag);
+        pCompound.m_128405_("StolenFromPlayersCount", this.stolenItemCount);
         pCompound.m_128405_("UnseenEscapeDespawnTicks", this.unseenEscapeDespawnTicks);
         pCompound.m_128405_("ShieldCooldownTicks", this.shieldCooldownTicks);
         if (this.banditGroupId != null) {
@@ -1915,11 +1915,11 @@ public class AxemanBanditEntity extends Monster {
     public void m_7378_(CompoundTag pCompound) {
         super.m_7378_(pCompound);
         this.stolenItems.clear();
-        ListTag listtag = pCompound.m_128437_("StolenItems", 10);
-        for (int i = 0; i < listtag.size(); i++) {
-            this.stolenItems.add(ItemStack.m_41712_(listtag.m_128728_(i)));
+        ListTag listTag = pCompound.m_128437_("StolenItems", 10);
+        for (int i = 0; i < listTag.size(); i++) {
+            this.stolenItems.add(ItemStack.m_41712_(listTag.m_128728_(i)));
         }
-        this.stolenFromPlayersCount = pCompound.m_128451_("StolenFromPlayersCount");
+        this.stolenItemCount = pCompound.m_128451_("StolenFromPlayersCount");
         this.unseenEscapeDespawnTicks = pCompound.m_128451_("UnseenEscapeDespawnTicks");
         this.shieldCooldownTicks = pCompound.m_128451_("ShieldCooldownTicks");
         if (pCompound.m_128403_("BanditGroupId")) {
@@ -2044,7 +2044,7 @@ public class AxemanBanditEntity extends Monster {
 
     private boolean shouldEscapeWithLoot() {
         return BanditConfig.ENABLE_ESCAPE_AFTER_STEAL.get()
-                && this.stolenFromPlayersCount >= BanditConfig.ESCAPE_AFTER_STOLEN_INGOTS.get();
+                && this.stolenItemCount >= BanditConfig.ESCAPE_AFTER_STOLEN_INGOTS.get();
     }
 
     private boolean isSeenByAnyPlayer() {
@@ -2304,14 +2304,14 @@ public class AxemanBanditEntity extends Monster {
     private record ConfiguredDropEntry(String itemId, double chance, int minCount, int maxCount) {
     }
 
-    private void equipItemFromConfig(EquipmentSlot slot, String configName, Item defaultFallback, boolean canDrop, double dropChance) {
-        if (configName.equals("minecraft:air")) {
+    private void equipItemFromConfig(EquipmentSlot slot, String configItemName, Item defaultFallback, boolean canDrop, double dropChance) {
+        if (configItemName.equals("minecraft:air")) {
             this.m_8061_(slot, ItemStack.f_41583_);
             this.m_21409_(slot, 0.0F);
             return;
         }
 
-        ResourceLocation id = ResourceLocation.m_135820_(configName);
+        ResourceLocation id = ResourceLocation.m_135820_(configItemName);
         Item item = id != null ? ForgeRegistries.ITEMS.getValue(id) : null;
 
         if (item == null || item == Items.f_41852_) {

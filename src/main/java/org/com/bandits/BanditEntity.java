@@ -97,7 +97,7 @@ public class BanditEntity extends Monster {
     private static final Set<TagKey<Block>> CACHED_LOOTABLE_CONTAINER_TAGS = new HashSet<>();
 
     private final NonNullList<ItemStack> stolenItems = NonNullList.m_122779_();
-    private int stolenFromPlayersCount = 0;
+    private int stolenItemCount = 0;
     private int unseenEscapeDespawnTicks = 0;
 
     @Nullable
@@ -265,8 +265,8 @@ public class BanditEntity extends Monster {
             return;
         }
 
-        BlockEntity be = serverLevel.m_7702_(pos);
-        if (be == null) {
+        BlockEntity blockEntity = serverLevel.m_7702_(pos);
+        if (blockEntity == null) {
             return;
         }
 
@@ -283,16 +283,16 @@ public class BanditEntity extends Monster {
             return;
         }
 
-        if (be instanceof ChestBlockEntity chest) {
+        if (blockEntity instanceof ChestBlockEntity chest) {
             serverLevel.m_7696_(pos, chest.m_58900_().m_60734_(), 1, 1);
             serverLevel.m_5594_(null, pos, SoundEvents.f_11749_, SoundSource.BLOCKS, 0.5F, serverLevel.f_46441_.m_188501_() * 0.1F + 0.9F);
             return;
         }
 
         FakePlayer fakePlayer = getBanditFakePlayer(serverLevel);
-        if (be instanceof BarrelBlockEntity barrel) {
+        if (blockEntity instanceof BarrelBlockEntity barrel) {
             barrel.m_5856_(fakePlayer);
-        } else if (be instanceof ShulkerBoxBlockEntity shulker) {
+        } else if (blockEntity instanceof ShulkerBoxBlockEntity shulker) {
             shulker.m_5856_(fakePlayer);
         }
     }
@@ -323,21 +323,21 @@ public class BanditEntity extends Monster {
 
         getSharedContainerOpeners().remove(key);
 
-        BlockEntity be = serverLevel.m_7702_(pos);
-        if (be == null) {
+        BlockEntity blockEntity = serverLevel.m_7702_(pos);
+        if (blockEntity == null) {
             return;
         }
 
-        if (be instanceof ChestBlockEntity chest) {
+        if (blockEntity instanceof ChestBlockEntity chest) {
             serverLevel.m_7696_(pos, chest.m_58900_().m_60734_(), 1, 0);
             serverLevel.m_5594_(null, pos, SoundEvents.f_11747_, SoundSource.BLOCKS, 0.5F, serverLevel.f_46441_.m_188501_() * 0.1F + 0.9F);
             return;
         }
 
         FakePlayer fakePlayer = getBanditFakePlayer(serverLevel);
-        if (be instanceof BarrelBlockEntity barrel) {
+        if (blockEntity instanceof BarrelBlockEntity barrel) {
             barrel.m_5785_(fakePlayer);
-        } else if (be instanceof ShulkerBoxBlockEntity shulker) {
+        } else if (blockEntity instanceof ShulkerBoxBlockEntity shulker) {
             shulker.m_5785_(fakePlayer);
         }
     }
@@ -721,11 +721,11 @@ public class BanditEntity extends Monster {
 
     @Override
     protected void m_7581_(ItemEntity pItemEntity) {
-        ItemStack itemstack = pItemEntity.m_32055_();
-        if (this.m_7243_(itemstack)) {
-            this.stolenItems.add(itemstack.m_41777_());
+        ItemStack itemStack = pItemEntity.m_32055_();
+        if (this.m_7243_(itemStack)) {
+            this.stolenItems.add(itemStack.m_41777_());
             this.m_21053_(pItemEntity);
-            this.m_7938_(pItemEntity, itemstack.m_41613_());
+            this.m_7938_(pItemEntity, itemStack.m_41613_());
             pItemEntity.m_146870_();
         }
     }
@@ -778,7 +778,7 @@ public class BanditEntity extends Monster {
             }
 
             this.stolenItems.add(stolenStack);
-            this.stolenFromPlayersCount += stolenStack.m_41613_();
+            this.stolenItemCount += stolenStack.m_41613_();
             player.m_150109_().m_6596_();
 
             if (shouldEscapeWithLoot()) {
@@ -831,7 +831,7 @@ public class BanditEntity extends Monster {
 
             this.stolenItems.add(stolenStack);
             container.m_6596_();
-            this.stolenFromPlayersCount += stolenStack.m_41613_();
+            this.stolenItemCount += stolenStack.m_41613_();
 
             if (shouldEscapeWithLoot()) {
                 this.m_6710_(null);
@@ -1073,16 +1073,16 @@ public class BanditEntity extends Monster {
     @Override
     public void m_7380_(CompoundTag pCompound) {
         super.m_7380_(pCompound);
-        ListTag listtag = new ListTag();
-        for (ItemStack itemstack : this.stolenItems) {
-            if (!itemstack.m_41619_()) {
-                CompoundTag compoundtag = new CompoundTag();
-                itemstack.m_41739_(compoundtag);
-                listtag.add(compoundtag);
+        ListTag listTag = new ListTag();
+        for (ItemStack stack : this.stolenItems) {
+            if (!stack.m_41619_()) {
+                CompoundTag itemTag = new CompoundTag();
+                stack.m_41739_(itemTag);
+                listTag.add(itemTag);
             }
         }
-        pCompound.m_128365_("StolenItems", listtag);
-        pCompound.m_128405_("StolenFromPlayersCount", this.stolenFromPlayersCount);
+        pCompound.m_128365_("StolenItems", listTag);
+        pCompound.m_128405_("StolenFromPlayersCount", this.stolenItemCount);
         pCompound.m_128405_("UnseenEscapeDespawnTicks", this.unseenEscapeDespawnTicks);
         pCompound.m_128405_("ShieldCooldownTicks", this.shieldCooldownTicks);
         if (this.banditGroupId != null) {
@@ -1094,11 +1094,11 @@ public class BanditEntity extends Monster {
     public void m_7378_(CompoundTag pCompound) {
         super.m_7378_(pCompound);
         this.stolenItems.clear();
-        ListTag listtag = pCompound.m_128437_("StolenItems", 10);
-        for (int i = 0; i < listtag.size(); i++) {
-            this.stolenItems.add(ItemStack.m_41712_(listtag.m_128728_(i)));
+        ListTag listTag = pCompound.m_128437_("StolenItems", 10);
+        for (int i = 0; i < listTag.size(); i++) {
+            this.stolenItems.add(ItemStack.m_41712_(listTag.m_128728_(i)));
         }
-        this.stolenFromPlayersCount = pCompound.m_128451_("StolenFromPlayersCount");
+        this.stolenItemCount = pCompound.m_128451_("StolenFromPlayersCount");
         this.unseenEscapeDespawnTicks = pCompound.m_128451_("UnseenEscapeDespawnTicks");
         this.shieldCooldownTicks = pCompound.m_128451_("ShieldCooldownTicks");
         if (pCompound.m_128403_("BanditGroupId")) {
@@ -1246,7 +1246,7 @@ public class BanditEntity extends Monster {
 
     private boolean shouldEscapeWithLoot() {
         return BanditConfig.ENABLE_ESCAPE_AFTER_STEAL.get()
-                && this.stolenFromPlayersCount >= BanditConfig.ESCAPE_AFTER_STOLEN_INGOTS.get();
+                && this.stolenItemCount >= BanditConfig.ESCAPE_AFTER_STOLEN_INGOTS.get();
     }
 
     private boolean isSeenByAnyPlayer() {
@@ -1600,18 +1600,18 @@ public class BanditEntity extends Monster {
 
     private void equipItemFromConfig(
             EquipmentSlot slot,
-            String configName,
+            String configItemName,
             Item defaultFallback,
             boolean canDrop,
             double dropChance
     ) {
-        if (configName.equals("minecraft:air")) {
+        if (configItemName.equals("minecraft:air")) {
             this.m_8061_(slot, ItemStack.f_41583_);
             this.m_21409_(slot, 0.0F);
             return;
         }
 
-        ResourceLocation id = ResourceLocation.m_135820_(configName);
+        ResourceLocation id = ResourceLocation.m_135820_(configItemName);
         Item item = id != null ? ForgeRegistries.ITEMS.getValue(id) : null;
 
         if (item == null || item == Items.f_41852_) {
@@ -2196,7 +2196,7 @@ public class BanditEntity extends Monster {
             boolean requireSight = BanditConfig.REQUIRE_LINE_OF_SIGHT_FOR_CONTAINER_STEAL.get();
 
             BlockPos origin = bandit.m_20183_();
-            int r = (int) Math.ceil(range);
+            int scanRange = (int) Math.ceil(range);
 
             BlockPos nearestPos = null;
             Container nearestContainer = null;
@@ -2204,9 +2204,9 @@ public class BanditEntity extends Monster {
 
             BlockPos.MutableBlockPos mutablePos = new BlockPos.MutableBlockPos();
 
-            for (int x = -r; x <= r; x++) {
-                for (int y = -r; y <= r; y++) {
-                    for (int z = -r; z <= r; z++) {
+            for (int x = -scanRange; x <= scanRange; x++) {
+                for (int y = -scanRange; y <= scanRange; y++) {
+                    for (int z = -scanRange; z <= scanRange; z++) {
                         mutablePos.m_122178_(
                                 origin.m_123341_() + x,
                                 origin.m_123342_() + y,

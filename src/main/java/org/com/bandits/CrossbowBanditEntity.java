@@ -270,8 +270,8 @@ public class CrossbowBanditEntity extends Monster implements RangedAttackMob, Cr
             return;
         }
 
-        BlockEntity be = serverLevel.m_7702_(pos);
-        if (be == null) {
+        BlockEntity blockEntity = serverLevel.m_7702_(pos);
+        if (blockEntity == null) {
             return;
         }
 
@@ -294,7 +294,7 @@ public class CrossbowBanditEntity extends Monster implements RangedAttackMob, Cr
             return;
         }
 
-        if (be instanceof ChestBlockEntity chest) {
+        if (blockEntity instanceof ChestBlockEntity chest) {
             serverLevel.m_7696_(pos, chest.m_58900_().m_60734_(), 1, 1);
             serverLevel.m_5594_(
                     null,
@@ -309,9 +309,9 @@ public class CrossbowBanditEntity extends Monster implements RangedAttackMob, Cr
 
         FakePlayer fakePlayer = this.getBanditFakePlayer(serverLevel);
 
-        if (be instanceof BarrelBlockEntity barrel) {
+        if (blockEntity instanceof BarrelBlockEntity barrel) {
             barrel.m_5856_(fakePlayer);
-        } else if (be instanceof ShulkerBoxBlockEntity shulker) {
+        } else if (blockEntity instanceof ShulkerBoxBlockEntity shulker) {
             shulker.m_5856_(fakePlayer);
         }
     }
@@ -346,12 +346,12 @@ public class CrossbowBanditEntity extends Monster implements RangedAttackMob, Cr
 
         BanditEntity.getSharedContainerOpeners().remove(key);
 
-        BlockEntity be = serverLevel.m_7702_(pos);
-        if (be == null) {
+        BlockEntity blockEntity = serverLevel.m_7702_(pos);
+        if (blockEntity == null) {
             return;
         }
 
-        if (be instanceof ChestBlockEntity chest) {
+        if (blockEntity instanceof ChestBlockEntity chest) {
             serverLevel.m_7696_(pos, chest.m_58900_().m_60734_(), 1, 0);
             serverLevel.m_5594_(
                     null,
@@ -366,9 +366,9 @@ public class CrossbowBanditEntity extends Monster implements RangedAttackMob, Cr
 
         FakePlayer fakePlayer = this.getBanditFakePlayer(serverLevel);
 
-        if (be instanceof BarrelBlockEntity barrel) {
+        if (blockEntity instanceof BarrelBlockEntity barrel) {
             barrel.m_5785_(fakePlayer);
-        } else if (be instanceof ShulkerBoxBlockEntity shulker) {
+        } else if (blockEntity instanceof ShulkerBoxBlockEntity shulker) {
             shulker.m_5785_(fakePlayer);
         }
     }
@@ -710,12 +710,12 @@ public class CrossbowBanditEntity extends Monster implements RangedAttackMob, Cr
 
     @Override
     protected void m_7581_(ItemEntity pItemEntity) {
-        ItemStack itemstack = pItemEntity.m_32055_();
+        ItemStack itemStack = pItemEntity.m_32055_();
 
-        if (this.m_7243_(itemstack)) {
-            this.stolenItems.add(itemstack.m_41777_());
+        if (this.m_7243_(itemStack)) {
+            this.stolenItems.add(itemStack.m_41777_());
             this.m_21053_(pItemEntity);
-            this.m_7938_(pItemEntity, itemstack.m_41613_());
+            this.m_7938_(pItemEntity, itemStack.m_41613_());
             pItemEntity.m_146870_();
         }
     }
@@ -1168,17 +1168,17 @@ public class CrossbowBanditEntity extends Monster implements RangedAttackMob, Cr
     public void m_7380_(CompoundTag pCompound) {
         super.m_7380_(pCompound);
 
-        ListTag listtag = new ListTag();
+        ListTag listTag = new ListTag();
 
-        for (ItemStack itemstack : this.stolenItems) {
-            if (!itemstack.m_41619_()) {
-                CompoundTag compoundtag = new CompoundTag();
-                itemstack.m_41739_(compoundtag);
-                listtag.add(compoundtag);
+        for (ItemStack stack : this.stolenItems) {
+            if (!stack.m_41619_()) {
+                CompoundTag itemTag = new CompoundTag();
+                stack.m_41739_(itemTag);
+                listTag.add(itemTag);
             }
         }
 
-        pCompound.m_128365_("StolenItems", listtag);
+        pCompound.m_128365_("StolenItems", listTag);
         pCompound.m_128405_("StolenContainerLootCount", this.stolenContainerLootCount);
         pCompound.m_128405_("UnseenEscapeDespawnTicks", this.unseenEscapeDespawnTicks);
 
@@ -1193,10 +1193,10 @@ public class CrossbowBanditEntity extends Monster implements RangedAttackMob, Cr
 
         this.stolenItems.clear();
 
-        ListTag listtag = pCompound.m_128437_("StolenItems", 10);
+        ListTag listTag = pCompound.m_128437_("StolenItems", 10);
 
-        for (int i = 0; i < listtag.size(); i++) {
-            this.stolenItems.add(ItemStack.m_41712_(listtag.m_128728_(i)));
+        for (int i = 0; i < listTag.size(); i++) {
+            this.stolenItems.add(ItemStack.m_41712_(listTag.m_128728_(i)));
         }
 
         this.stolenContainerLootCount = pCompound.m_128451_("StolenContainerLootCount");
@@ -1502,20 +1502,20 @@ public class CrossbowBanditEntity extends Monster implements RangedAttackMob, Cr
         this.m_21153_(this.m_21233_());
 
         if (pReason == MobSpawnType.NATURAL && BanditConfig.NORMAL_BANDIT_MAX_PER_GROUP.get() <= 0 && BanditConfig.CROSSBOW_BANDIT_MAX_PER_GROUP.get() > 0) {
-            int archerMin = Math.max(1, BanditConfig.CROSSBOW_BANDIT_MIN_PER_GROUP.get());
-            int archerMax = Math.max(archerMin, BanditConfig.CROSSBOW_BANDIT_MAX_PER_GROUP.get());
-            int requestedArchersTotal = pLevel.m_213780_().m_188503_(archerMax - archerMin + 1) + archerMin;
-            int requestedArcherAllies = Math.max(0, requestedArchersTotal - 1);
+            int crossbowMin = Math.max(1, BanditConfig.CROSSBOW_BANDIT_MIN_PER_GROUP.get());
+            int crossbowMax = Math.max(crossbowMin, BanditConfig.CROSSBOW_BANDIT_MAX_PER_GROUP.get());
+            int requestedCrossbowTotal = pLevel.m_213780_().m_188503_(crossbowMax - crossbowMin + 1) + crossbowMin;
+            int requestedCrossbowAllies = Math.max(0, requestedCrossbowTotal - 1);
 
             if (BanditConfig.ENABLE_NATURAL_BANDIT_LIMIT.get()) {
                 int currentAlive = countAliveBandits(pLevel);
                 int maxAlive = BanditConfig.MAX_NATURAL_BANDITS_ALIVE.get();
                 int allowedAllies = Math.max(0, maxAlive - (currentAlive + 1));
 
-                requestedArcherAllies = Math.min(requestedArcherAllies, allowedAllies);
+                requestedCrossbowAllies = Math.min(requestedCrossbowAllies, allowedAllies);
             }
 
-            for (int i = 0; i < requestedArcherAllies; i++) {
+            for (int i = 0; i < requestedCrossbowAllies; i++) {
                 CrossbowBanditEntity ally =
                         Bandits.CROSSBOW_BANDIT.get().m_20615_(pLevel.m_6018_());
 
@@ -1621,18 +1621,18 @@ public class CrossbowBanditEntity extends Monster implements RangedAttackMob, Cr
 
     private void equipItemFromConfig(
             EquipmentSlot slot,
-            String configName,
+            String configItemName,
             Item defaultFallback,
             boolean canDrop,
             double dropChance
     ) {
-        if (configName.equals("minecraft:air")) {
+        if (configItemName.equals("minecraft:air")) {
             this.m_8061_(slot, ItemStack.f_41583_);
             this.m_21409_(slot, 0.0F);
             return;
         }
 
-        ResourceLocation id = ResourceLocation.m_135820_(configName);
+        ResourceLocation id = ResourceLocation.m_135820_(configItemName);
         Item item = id != null ? ForgeRegistries.ITEMS.getValue(id) : null;
 
         if (item == null || item == Items.f_41852_) {
@@ -1795,7 +1795,7 @@ public class CrossbowBanditEntity extends Monster implements RangedAttackMob, Cr
                     verticalDiff >= BanditConfig.CROSSBOW_BANDIT_HIGH_TARGET_ARC_HEIGHT_THRESHOLD.get()
                             && this.bandit.isSkyOpenAboveTarget(target);
 
-            BanditConfig.ShieldMovementMode highTargetMode = highTarget
+            BanditConfig.ShieldMovementMode movementMode = highTarget
                     ? BanditConfig.CROSSBOW_BANDIT_HIGH_TARGET_MOVEMENT_MODE.get() : BanditConfig.CROSSBOW_BANDIT_LOW_TARGET_MOVEMENT_MODE.get();
 
             if (this.strafingTime >= 20) {
@@ -1817,13 +1817,13 @@ public class CrossbowBanditEntity extends Monster implements RangedAttackMob, Cr
                     this.strafingBackwards = true;
                 }
 
-                if (highTargetMode == BanditConfig.ShieldMovementMode.STOP) {
+                if (movementMode == BanditConfig.ShieldMovementMode.STOP) {
                     this.bandit.m_21573_().m_26573_();
                 } else {
                     float forward = this.strafingBackwards ? -0.5F : 0.5F;
                     float sideways = this.strafingClockwise ? 0.5F : -0.5F;
 
-                    if (highTargetMode == BanditConfig.ShieldMovementMode.SLOW) {
+                    if (movementMode == BanditConfig.ShieldMovementMode.SLOW) {
                         float mult = (highTarget ? BanditConfig.CROSSBOW_BANDIT_HIGH_TARGET_SLOW_MULTIPLIER : BanditConfig.CROSSBOW_BANDIT_LOW_TARGET_SLOW_MULTIPLIER)
                                 .get()
                                 .floatValue();
@@ -2371,7 +2371,7 @@ public class CrossbowBanditEntity extends Monster implements RangedAttackMob, Cr
             double rangeSqr = range * range;
             boolean requireSight = BanditConfig.REQUIRE_LINE_OF_SIGHT_FOR_CONTAINER_STEAL.get();
             BlockPos origin = this.bandit.m_20183_();
-            int r = (int) Math.ceil(range);
+            int scanRange = (int) Math.ceil(range);
 
             BlockPos nearestPos = null;
             Container nearestContainer = null;
@@ -2379,9 +2379,9 @@ public class CrossbowBanditEntity extends Monster implements RangedAttackMob, Cr
 
             BlockPos.MutableBlockPos mutablePos = new BlockPos.MutableBlockPos();
 
-            for (int x = -r; x <= r; x++) {
-                for (int y = -r; y <= r; y++) {
-                    for (int z = -r; z <= r; z++) {
+            for (int x = -scanRange; x <= scanRange; x++) {
+                for (int y = -scanRange; y <= scanRange; y++) {
+                    for (int z = -scanRange; z <= scanRange; z++) {
                         mutablePos.m_122178_(
                                 origin.m_123341_() + x,
                                 origin.m_123342_() + y,
