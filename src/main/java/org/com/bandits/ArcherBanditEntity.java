@@ -21,6 +21,8 @@ import net.minecraft.network.syncher.SynchedEntityData;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.sounds.SoundEvent;
+import net.minecraft.sounds.SoundEvents;
+import net.minecraft.sounds.SoundSource;
 import net.minecraft.tags.TagKey;
 import net.minecraft.util.Mth;
 import net.minecraft.util.RandomSource;
@@ -48,22 +50,33 @@ import net.minecraft.world.entity.ai.goal.target.NearestAttackableTargetGoal;
 import net.minecraft.world.entity.ai.navigation.GroundPathNavigation;
 import net.minecraft.world.entity.ambient.AmbientCreature;
 import net.minecraft.world.entity.animal.Animal;
+import net.minecraft.world.entity.animal.IronGolem;
 import net.minecraft.world.entity.animal.WaterAnimal;
 import net.minecraft.world.entity.decoration.ArmorStand;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.entity.monster.Monster;
 import net.minecraft.world.entity.monster.RangedAttackMob;
+import net.minecraft.world.entity.npc.AbstractVillager;
 import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.entity.projectile.AbstractArrow;
 import net.minecraft.world.entity.projectile.Projectile;
+import net.minecraft.world.entity.projectile.ProjectileUtil;
+import net.minecraft.world.item.ArrowItem;
+import net.minecraft.world.item.BowItem;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
+import net.minecraft.world.item.ProjectileWeaponItem;
 import net.minecraft.world.level.ClipContext;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.LevelAccessor;
 import net.minecraft.world.level.ServerLevelAccessor;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.level.block.entity.BarrelBlockEntity;
 import net.minecraft.world.level.block.entity.BlockEntity;
+import net.minecraft.world.level.block.entity.ChestBlockEntity;
+import net.minecraft.world.level.block.entity.ShulkerBoxBlockEntity;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.levelgen.Heightmap;
 import net.minecraft.world.phys.AABB;
@@ -308,7 +321,7 @@ public class ArcherBanditEntity extends Monster implements RangedAttackMob {
             return;
         }
 
-        if (blockEntity instanceof net.minecraft.world.level.block.entity.ChestBlockEntity chest) {
+        if (blockEntity instanceof ChestBlockEntity chest) {
             serverLevel.m_7696_(
                     pos,
                     chest.m_58900_().m_60734_(),
@@ -319,8 +332,8 @@ public class ArcherBanditEntity extends Monster implements RangedAttackMob {
             serverLevel.m_5594_(
                     null,
                     pos,
-                    net.minecraft.sounds.SoundEvents.f_11749_,
-                    net.minecraft.sounds.SoundSource.BLOCKS,
+                    SoundEvents.f_11749_,
+                    SoundSource.BLOCKS,
                     0.5F,
                     serverLevel.f_46441_.m_188501_() * 0.1F + 0.9F
             );
@@ -330,11 +343,11 @@ public class ArcherBanditEntity extends Monster implements RangedAttackMob {
                     getBanditFakePlayer(serverLevel);
 
             if (blockEntity
-                    instanceof net.minecraft.world.level.block.entity.BarrelBlockEntity barrel) {
+                    instanceof BarrelBlockEntity barrel) {
                 barrel.m_5856_(fakePlayer);
 
             } else if (blockEntity
-                    instanceof net.minecraft.world.level.block.entity.ShulkerBoxBlockEntity shulker) {
+                    instanceof ShulkerBoxBlockEntity shulker) {
                 shulker.m_5856_(fakePlayer);
             }
         }
@@ -381,7 +394,7 @@ public class ArcherBanditEntity extends Monster implements RangedAttackMob {
             return;
         }
 
-        if (blockEntity instanceof net.minecraft.world.level.block.entity.ChestBlockEntity chest) {
+        if (blockEntity instanceof ChestBlockEntity chest) {
             serverLevel.m_7696_(
                     pos,
                     chest.m_58900_().m_60734_(),
@@ -392,17 +405,17 @@ public class ArcherBanditEntity extends Monster implements RangedAttackMob {
             serverLevel.m_5594_(
                     null,
                     pos,
-                    net.minecraft.sounds.SoundEvents.f_11747_,
-                    net.minecraft.sounds.SoundSource.BLOCKS,
+                    SoundEvents.f_11747_,
+                    SoundSource.BLOCKS,
                     0.5F,
                     serverLevel.f_46441_.m_188501_() * 0.1F + 0.9F
             );
         } else {
             net.minecraftforge.common.util.FakePlayer fakePlayer = getBanditFakePlayer(serverLevel);
 
-            if (blockEntity instanceof net.minecraft.world.level.block.entity.BarrelBlockEntity barrel) {
+            if (blockEntity instanceof BarrelBlockEntity barrel) {
                 barrel.m_5785_(fakePlayer);
-            } else if (blockEntity instanceof net.minecraft.world.level.block.entity.ShulkerBoxBlockEntity shulker) {
+            } else if (blockEntity instanceof ShulkerBoxBlockEntity shulker) {
                 shulker.m_5785_(fakePlayer);
             }
         }
@@ -789,8 +802,8 @@ public class ArcherBanditEntity extends Monster implements RangedAttackMob {
     }
 
     @Override
-    public boolean m_5886_(net.minecraft.world.item.ProjectileWeaponItem projectileWeaponItem) {
-        return projectileWeaponItem instanceof net.minecraft.world.item.BowItem;
+    public boolean m_5886_(ProjectileWeaponItem projectileWeaponItem) {
+        return projectileWeaponItem instanceof BowItem;
     }
 
     @Override
@@ -801,9 +814,9 @@ public class ArcherBanditEntity extends Monster implements RangedAttackMob {
         }
 
         ItemStack bowStack = this.m_21120_(
-                net.minecraft.world.entity.projectile.ProjectileUtil.getWeaponHoldingHand(
+                ProjectileUtil.getWeaponHoldingHand(
                         this,
-                        item -> item instanceof net.minecraft.world.item.BowItem
+                        item -> item instanceof BowItem
                 )
         );
 
@@ -814,7 +827,7 @@ public class ArcherBanditEntity extends Monster implements RangedAttackMob {
         ItemStack offhand = this.m_21206_();
 
         ItemStack arrowStack;
-        if (offhand.m_41720_() instanceof net.minecraft.world.item.ArrowItem) {
+        if (offhand.m_41720_() instanceof ArrowItem) {
             arrowStack = offhand.m_41777_();
         } else {
             arrowStack = new ItemStack(Items.f_42412_);
@@ -822,10 +835,10 @@ public class ArcherBanditEntity extends Monster implements RangedAttackMob {
 
         arrowStack.m_41764_(1);
 
-        net.minecraft.world.entity.projectile.AbstractArrow arrow =
-                net.minecraft.world.entity.projectile.ProjectileUtil.m_37300_(this, arrowStack, power);
+        AbstractArrow arrow =
+                ProjectileUtil.m_37300_(this, arrowStack, power);
 
-        if (bowStack.m_41720_() instanceof net.minecraft.world.item.BowItem bowItem) {
+        if (bowStack.m_41720_() instanceof BowItem bowItem) {
             arrow = bowItem.customArrow(arrow);
         }
 
@@ -891,7 +904,7 @@ public class ArcherBanditEntity extends Monster implements RangedAttackMob {
         this.queuedAccurateShot = false;
 
         this.m_5496_(
-                net.minecraft.sounds.SoundEvents.f_12382_,
+                SoundEvents.f_12382_,
                 1.0F,
                 1.0F / (this.m_217043_().m_188501_() * 0.4F + 0.8F)
         );
@@ -1215,9 +1228,9 @@ public class ArcherBanditEntity extends Monster implements RangedAttackMob {
             }
 
             if (!hasThreat) {
-                for (net.minecraft.world.entity.animal.IronGolem golem :
+                for (IronGolem golem :
                         this.m_9236_().m_6443_(
-                                net.minecraft.world.entity.animal.IronGolem.class,
+                                IronGolem.class,
                                 aroundBox,
                                 LivingEntity::m_6084_
                         )) {
@@ -1229,9 +1242,9 @@ public class ArcherBanditEntity extends Monster implements RangedAttackMob {
             }
 
             if (!hasThreat) {
-                for (net.minecraft.world.entity.npc.AbstractVillager villager :
+                for (AbstractVillager villager :
                         this.m_9236_().m_6443_(
-                                net.minecraft.world.entity.npc.AbstractVillager.class,
+                                AbstractVillager.class,
                                 aroundBox,
                                 LivingEntity::m_6084_
                         )) {
@@ -1475,7 +1488,7 @@ public class ArcherBanditEntity extends Monster implements RangedAttackMob {
     }
 
     @Override
-    public boolean m_5545_(net.minecraft.world.level.LevelAccessor levelAccessor, MobSpawnType spawnType) {
+    public boolean m_5545_(LevelAccessor levelAccessor, MobSpawnType spawnType) {
         return levelAccessor.m_46791_() != Difficulty.PEACEFUL;
     }
 
@@ -2572,7 +2585,7 @@ public class ArcherBanditEntity extends Monster implements RangedAttackMob {
                 ) - 90.0F;
 
                 this.bandit.m_146922_(
-                        net.minecraft.util.Mth.m_14189_(
+                        Mth.m_14189_(
                                 0.35F,
                                 this.bandit.m_146908_(),
                                 desiredBodyYaw
@@ -2580,7 +2593,7 @@ public class ArcherBanditEntity extends Monster implements RangedAttackMob {
                 );
 
                 this.bandit.f_20883_ = this.bandit.m_146908_();
-                this.bandit.f_20885_ = net.minecraft.util.Mth.m_14189_(
+                this.bandit.f_20885_ = Mth.m_14189_(
                         0.5F,
                         this.bandit.f_20885_,
                         desiredBodyYaw
@@ -2617,22 +2630,22 @@ public class ArcherBanditEntity extends Monster implements RangedAttackMob {
                                     < BanditConfig.ARCHER_BANDIT_STEADY_AIM_CHANCE.get();
 
                     this.bandit.m_5810_();
-                    this.bandit.m_6504_(target, net.minecraft.world.item.BowItem.m_40661_(useDuration));
+                    this.bandit.m_6504_(target, BowItem.m_40661_(useDuration));
                     this.attackCooldown = this.attackIntervalMin;
                 }
             } else if (--this.attackCooldown <= 0 && this.seeTime >= -60) {
                 this.bandit.m_6672_(
-                        net.minecraft.world.entity.projectile.ProjectileUtil.getWeaponHoldingHand(
+                        ProjectileUtil.getWeaponHoldingHand(
                                 this.bandit,
-                                item -> item instanceof net.minecraft.world.item.BowItem
+                                item -> item instanceof BowItem
                         )
                 );
             }
         }
 
         private boolean isHoldingBow() {
-            return this.bandit.m_21205_().m_41720_() instanceof net.minecraft.world.item.BowItem
-                    || this.bandit.m_21206_().m_41720_() instanceof net.minecraft.world.item.BowItem;
+            return this.bandit.m_21205_().m_41720_() instanceof BowItem
+                    || this.bandit.m_21206_().m_41720_() instanceof BowItem;
         }
 
     }

@@ -26,6 +26,7 @@ import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.MobSpawnType;
 import net.minecraft.world.entity.ai.attributes.Attribute;
 import net.minecraft.world.entity.ai.attributes.Attributes;
+import net.minecraft.world.entity.animal.IronGolem;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.entity.monster.Monster;
 import net.minecraft.world.entity.projectile.Arrow;
@@ -385,7 +386,7 @@ class CombatTest {
         BanditConfig.TARGET_ENTITY_TYPE_LIST.set(List.of("minecraft:player"));
         BanditConfig.TARGET_LIST_MODE.set(BanditConfig.TargetListMode.BLACKLIST);
         assertNull(targetOf(id, l -> TestWorld.player(l, 5.5, 0.5)));
-        assertInstanceOf(net.minecraft.world.entity.animal.IronGolem.class, targetOf(id, l -> add(EntityType.IRON_GOLEM, 5.5, 0.5)));
+        assertInstanceOf(IronGolem.class, targetOf(id, l -> add(EntityType.IRON_GOLEM, 5.5, 0.5)));
         BanditConfig.TARGET_LIST_MODE.set(BanditConfig.TargetListMode.WHITELIST);
         assertInstanceOf(ServerPlayer.class, targetOf(id, l -> TestWorld.player(l, 5.5, 0.5)));
         assertNull(targetOf(id, l -> add(EntityType.IRON_GOLEM, 5.5, 0.5)));
