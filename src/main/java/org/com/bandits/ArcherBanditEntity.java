@@ -868,18 +868,14 @@ public class ArcherBanditEntity extends Monster implements RangedAttackMob {
                     1.0D
             );
 
-            double targetAimY = aimY
+            aimY = aimY
                     + horizontalDistance * 0.24D
                     + (0.95D + distanceFactor + heightFactor
                     + BanditConfig.ARCHER_BANDIT_HIGH_TARGET_ARC_PER_BLOCK.get())
                     * 0.55D;
-
-            aimY = targetAimY;
             shootPower = 1.46F;
         } else {
-            double targetAimY = aimY + horizontalDistance * 0.12D;
-
-            aimY = targetAimY;
+            aimY += horizontalDistance * 0.12D;
             shootPower = 1.60F;
         }
 
@@ -1576,7 +1572,7 @@ public class ArcherBanditEntity extends Monster implements RangedAttackMob {
                     }
                 }
 
-            } else if (target == null || !(target instanceof Player) || !target.m_6084_()) {
+            } else if (!(target instanceof Player) || !target.m_6084_()) {
                 this.lastTauntedPlayerId = null;
             }
 
@@ -1721,13 +1717,11 @@ public class ArcherBanditEntity extends Monster implements RangedAttackMob {
                 continue;
             }
 
-            int totalCount = randomInRange(
+            int remaining = randomInRange(
                     this.f_19796_,
                     entry.minCount(),
                     entry.maxCount()
             );
-
-            int remaining = totalCount;
 
             while (remaining > 0) {
                 int stackSize = Math.min(
@@ -2240,9 +2234,7 @@ public class ArcherBanditEntity extends Monster implements RangedAttackMob {
                 this.searchTicks = 0;
 
                 if (this.stealCooldown <= 0) {
-                    boolean stole = this.bandit.stealOneItemFromContainer(this.targetContainer);
-
-                    if (stole) {
+                    if (this.bandit.stealOneItemFromContainer(this.targetContainer)) {
                         this.stealCooldown = BanditConfig.CONTAINER_STEAL_INTERVAL_TICKS.get();
 
                         if (this.bandit.shouldEscapeWithLoot()) {
@@ -2400,7 +2392,6 @@ public class ArcherBanditEntity extends Monster implements RangedAttackMob {
         private final ArcherBanditEntity bandit;
         private final double speedModifier;
         private final int attackIntervalMin;
-        private final float attackRadius;
         private final double attackRadiusSqr;
         private int attackCooldown = -1;
         private int seeTime;
@@ -2417,7 +2408,6 @@ public class ArcherBanditEntity extends Monster implements RangedAttackMob {
             this.bandit = bandit;
             this.speedModifier = speedModifier;
             this.attackIntervalMin = attackIntervalMin;
-            this.attackRadius = attackRadius;
             this.attackRadiusSqr = attackRadius * attackRadius;
             this.m_7021_(EnumSet.of(Flag.MOVE, Flag.LOOK));
         }

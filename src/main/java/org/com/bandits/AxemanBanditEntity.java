@@ -523,8 +523,7 @@ public class AxemanBanditEntity extends Monster {
                 this.searchTicks = 0;
 
                 if (this.stealCooldown <= 0) {
-                    boolean stole = this.bandit.stealOneItemFromContainer(this.targetContainer);
-                    if (stole) {
+                    if (this.bandit.stealOneItemFromContainer(this.targetContainer)) {
                         this.stealCooldown = BanditConfig.CONTAINER_STEAL_INTERVAL_TICKS.get();
                         if (this.bandit.shouldEscapeWithLoot()) {
                             m_8041_();
@@ -2164,7 +2163,7 @@ public class AxemanBanditEntity extends Monster {
                         this.tauntCooldownTicks = 100;
                     }
                 }
-            } else if (target == null || !(target instanceof Player) || !target.m_6084_()) {
+            } else if (!(target instanceof Player) || !target.m_6084_()) {
                 this.lastTauntedPlayerId = null;
             }
 

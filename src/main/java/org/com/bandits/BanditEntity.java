@@ -1387,7 +1387,7 @@ public class BanditEntity extends Monster {
                     this.tauntCooldownTicks = 100;
                 }
             }
-        } else if (target == null || !(target instanceof Player) || !target.m_6084_()) {
+        } else if (!(target instanceof Player) || !target.m_6084_()) {
             this.lastTauntedPlayerId = null;
         }
 
@@ -2341,8 +2341,7 @@ public class BanditEntity extends Monster {
                 this.searchTicks = 0;
 
                 if (this.stealCooldown <= 0) {
-                    boolean stole = bandit.stealOneItemFromContainer(this.targetContainer);
-                    if (stole) {
+                    if (bandit.stealOneItemFromContainer(this.targetContainer)) {
                         this.stealCooldown = BanditConfig.CONTAINER_STEAL_INTERVAL_TICKS.get();
 
                         if (bandit.shouldEscapeWithLoot()) {

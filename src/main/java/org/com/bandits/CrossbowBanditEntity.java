@@ -117,7 +117,6 @@ public class CrossbowBanditEntity extends Monster implements RangedAttackMob, Cr
     private int voiceLockTicks = 0;
     private int threatCheckCooldownTicks = 0;
     private boolean cachedThreatStatus = false;
-    private boolean queuedAccurateShot = false;
 
     public CrossbowBanditEntity(EntityType<? extends Monster> pEntityType, Level pLevel) {
         super(pEntityType, pLevel);
@@ -520,7 +519,6 @@ public class CrossbowBanditEntity extends Monster implements RangedAttackMob, Cr
         this.m_6710_(null);
         this.m_21573_().m_26573_();
         this.lastTauntedPlayerId = null;
-        this.queuedAccurateShot = false;
     }
 
     private boolean shouldIgnoreBanditRetaliation(@Nullable LivingEntity attacker) {
@@ -1462,7 +1460,7 @@ public class CrossbowBanditEntity extends Monster implements RangedAttackMob, Cr
                     this.tauntCooldownTicks = 100;
                 }
             }
-        } else if (target == null || !(target instanceof Player) || !target.m_6084_()) {
+        } else if (!(target instanceof Player) || !target.m_6084_()) {
             this.lastTauntedPlayerId = null;
         }
 
@@ -2531,9 +2529,7 @@ public class CrossbowBanditEntity extends Monster implements RangedAttackMob, Cr
                 this.searchTicks = 0;
 
                 if (this.stealCooldown <= 0) {
-                    boolean stole = this.bandit.stealOneItemFromContainer(this.targetContainer);
-
-                    if (stole) {
+                    if (this.bandit.stealOneItemFromContainer(this.targetContainer)) {
                         this.stealCooldown = BanditConfig.CONTAINER_STEAL_INTERVAL_TICKS.get();
 
                         if (this.bandit.shouldEscapeWithLoot()) {
