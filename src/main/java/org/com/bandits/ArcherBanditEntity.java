@@ -1163,9 +1163,9 @@ public class ArcherBanditEntity extends Monster implements RangedAttackMob {
         double bestScore = Double.MAX_VALUE;
 
         for (LivingEntity target : possibleTargets) {
-            double horizontalDistance = this.horizontalDistanceToSqr(target);
+            double horizontalDistSqr = this.horizontalDistanceToSqr(target);
 
-            if (horizontalDistance > range * range) {
+            if (horizontalDistSqr > range * range) {
                 continue;
             }
 
@@ -1179,7 +1179,7 @@ public class ArcherBanditEntity extends Monster implements RangedAttackMob {
                 continue;
             }
 
-            double score = horizontalDistance + yDiff * yDiff * 0.35D;
+            double score = horizontalDistSqr + yDiff * yDiff * 0.35D;
 
             if (score < bestScore) {
                 bestScore = score;
@@ -1914,13 +1914,13 @@ public class ArcherBanditEntity extends Monster implements RangedAttackMob {
             );
 
             Player closestPlayer = null;
-            double closestDistance = Double.MAX_VALUE;
+            double closestDistanceSqr = Double.MAX_VALUE;
 
             for (Player player : players) {
-                double distance = this.bandit.m_20280_(player);
+                double distanceSqr = this.bandit.m_20280_(player);
 
-                if (distance < closestDistance) {
-                    closestDistance = distance;
+                if (distanceSqr < closestDistanceSqr) {
+                    closestDistanceSqr = distanceSqr;
                     closestPlayer = player;
                 }
             }
@@ -2058,7 +2058,7 @@ public class ArcherBanditEntity extends Monster implements RangedAttackMob {
             int scanRange = (int) Math.ceil(range);
             BlockPos bestContainerPos = null;
             Container bestContainer = null;
-            double bestDistance = Double.MAX_VALUE;
+            double bestDistanceSqr = Double.MAX_VALUE;
 
             BlockPos.MutableBlockPos currentPos = new BlockPos.MutableBlockPos();
 
@@ -2099,8 +2099,8 @@ public class ArcherBanditEntity extends Monster implements RangedAttackMob {
                             continue;
                         }
 
-                        if (distanceSqr < bestDistance) {
-                            bestDistance = distanceSqr;
+                        if (distanceSqr < bestDistanceSqr) {
+                            bestDistanceSqr = distanceSqr;
                             bestContainerPos = currentPos.m_7949_();
                             bestContainer = container;
                         }
@@ -2318,13 +2318,13 @@ public class ArcherBanditEntity extends Monster implements RangedAttackMob {
             );
 
             ItemEntity closestItem = null;
-            double closestDistance = Double.MAX_VALUE;
+            double closestDistanceSqr = Double.MAX_VALUE;
 
             for (ItemEntity itemEntity : itemEntities) {
-                double distance = this.bandit.m_20280_(itemEntity);
+                double distanceSqr = this.bandit.m_20280_(itemEntity);
 
-                if (distance < closestDistance) {
-                    closestDistance = distance;
+                if (distanceSqr < closestDistanceSqr) {
+                    closestDistanceSqr = distanceSqr;
                     closestItem = itemEntity;
                 }
             }

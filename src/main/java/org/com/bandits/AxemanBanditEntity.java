@@ -262,11 +262,11 @@ public class AxemanBanditEntity extends Monster {
                             player -> player.m_6084_() && !player.m_5833_());
 
             Player nearest = null;
-            double nearestDistance = Double.MAX_VALUE;
+            double nearestDistSqr = Double.MAX_VALUE;
             for (Player player : players) {
-                double dist = this.bandit.m_20280_(player);
-                if (dist < nearestDistance) {
-                    nearestDistance = dist;
+                double distSqr = this.bandit.m_20280_(player);
+                if (distSqr < nearestDistSqr) {
+                    nearestDistSqr = distSqr;
                     nearest = player;
                 }
             }
@@ -387,7 +387,7 @@ public class AxemanBanditEntity extends Monster {
 
             BlockPos nearestPos = null;
             Container nearestContainer = null;
-            double nearestDistance = Double.MAX_VALUE;
+            double nearestDistSqr = Double.MAX_VALUE;
 
             BlockPos.MutableBlockPos mutablePos = new BlockPos.MutableBlockPos();
 
@@ -399,8 +399,8 @@ public class AxemanBanditEntity extends Monster {
                         double dx = mutablePos.m_123341_() + 0.5D - this.bandit.m_20185_();
                         double dy = mutablePos.m_123342_() + 0.5D - this.bandit.m_20186_();
                         double dz = mutablePos.m_123343_() + 0.5D - this.bandit.m_20189_();
-                        double dist = dx * dx + dy * dy + dz * dz;
-                        if (dist > rangeSqr) {
+                        double distSqr = dx * dx + dy * dy + dz * dz;
+                        if (distSqr > rangeSqr) {
                             continue;
                         }
 
@@ -419,8 +419,8 @@ public class AxemanBanditEntity extends Monster {
                             continue;
                         }
 
-                        if (dist < nearestDistance) {
-                            nearestDistance = dist;
+                        if (distSqr < nearestDistSqr) {
+                            nearestDistSqr = distSqr;
                             nearestPos = mutablePos.m_7949_();
                             nearestContainer = container;
                         }
@@ -596,11 +596,11 @@ public class AxemanBanditEntity extends Monster {
             );
 
             ItemEntity nearest = null;
-            double nearestDistance = Double.MAX_VALUE;
+            double nearestDistSqr = Double.MAX_VALUE;
             for (ItemEntity item : items) {
-                double dist = this.bandit.m_20280_(item);
-                if (dist < nearestDistance) {
-                    nearestDistance = dist;
+                double distSqr = this.bandit.m_20280_(item);
+                if (distSqr < nearestDistSqr) {
+                    nearestDistSqr = distSqr;
                     nearest = item;
                 }
             }
@@ -695,18 +695,18 @@ public class AxemanBanditEntity extends Monster {
             );
 
             LivingEntity nearest = null;
-            double nearestDistance = Double.MAX_VALUE;
+            double nearestDistSqr = Double.MAX_VALUE;
 
             for (LivingEntity ally : allies) {
-                double dist = this.bandit.m_20280_(ally);
-                if (dist < nearestDistance) {
-                    nearestDistance = dist;
+                double distSqr = this.bandit.m_20280_(ally);
+                if (distSqr < nearestDistSqr) {
+                    nearestDistSqr = distSqr;
                     nearest = ally;
                 }
             }
 
             this.nearestAlly = nearest;
-            return this.nearestAlly != null && nearestDistance > maxDistance * maxDistance;
+            return this.nearestAlly != null && nearestDistSqr > maxDistance * maxDistance;
         }
 
         private boolean isEscapingGroupAlly(@Nullable LivingEntity ally) {

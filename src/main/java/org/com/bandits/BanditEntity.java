@@ -1971,17 +1971,17 @@ public class BanditEntity extends Monster {
             );
 
             LivingEntity nearest = null;
-            double nearestDistance = Double.MAX_VALUE;
+            double nearestDistSqr = Double.MAX_VALUE;
             for (LivingEntity ally : allies) {
-                double dist = bandit.m_20280_(ally);
-                if (dist < nearestDistance) {
-                    nearestDistance = dist;
+                double distSqr = bandit.m_20280_(ally);
+                if (distSqr < nearestDistSqr) {
+                    nearestDistSqr = distSqr;
                     nearest = ally;
                 }
             }
 
             this.nearestAlly = nearest;
-            return this.nearestAlly != null && nearestDistance > maxDistance * maxDistance;
+            return this.nearestAlly != null && nearestDistSqr > maxDistance * maxDistance;
         }
 
         @Override
@@ -2070,12 +2070,12 @@ public class BanditEntity extends Monster {
             );
 
             Player nearest = null;
-            double nearestDistance = Double.MAX_VALUE;
+            double nearestDistSqr = Double.MAX_VALUE;
 
             for (Player player : players) {
-                double dist = bandit.m_20280_(player);
-                if (dist < nearestDistance) {
-                    nearestDistance = dist;
+                double distSqr = bandit.m_20280_(player);
+                if (distSqr < nearestDistSqr) {
+                    nearestDistSqr = distSqr;
                     nearest = player;
                 }
             }
@@ -2200,7 +2200,7 @@ public class BanditEntity extends Monster {
 
             BlockPos nearestPos = null;
             Container nearestContainer = null;
-            double nearestDistance = Double.MAX_VALUE;
+            double nearestDistSqr = Double.MAX_VALUE;
 
             BlockPos.MutableBlockPos mutablePos = new BlockPos.MutableBlockPos();
 
@@ -2216,9 +2216,9 @@ public class BanditEntity extends Monster {
                         double dx = (mutablePos.m_123341_() + 0.5D) - bandit.m_20185_();
                         double dy = (mutablePos.m_123342_() + 0.5D) - bandit.m_20186_();
                         double dz = (mutablePos.m_123343_() + 0.5D) - bandit.m_20189_();
-                        double dist = dx * dx + dy * dy + dz * dz;
+                        double distSqr = dx * dx + dy * dy + dz * dz;
 
-                        if (dist > rangeSqr || bandit.hasCheckedContainer(mutablePos) || !bandit.isLootableContainerBlock(mutablePos)) {
+                        if (distSqr > rangeSqr || bandit.hasCheckedContainer(mutablePos) || !bandit.isLootableContainerBlock(mutablePos)) {
                             continue;
                         }
 
@@ -2231,8 +2231,8 @@ public class BanditEntity extends Monster {
                             continue;
                         }
 
-                        if (dist < nearestDistance) {
-                            nearestDistance = dist;
+                        if (distSqr < nearestDistSqr) {
+                            nearestDistSqr = distSqr;
                             nearestPos = mutablePos.m_7949_();
                             nearestContainer = container;
                         }
@@ -2423,12 +2423,12 @@ public class BanditEntity extends Monster {
             );
 
             ItemEntity nearest = null;
-            double nearestDistance = Double.MAX_VALUE;
+            double nearestDistSqr = Double.MAX_VALUE;
 
             for (ItemEntity item : items) {
-                double dist = bandit.m_20280_(item);
-                if (dist < nearestDistance) {
-                    nearestDistance = dist;
+                double distSqr = bandit.m_20280_(item);
+                if (distSqr < nearestDistSqr) {
+                    nearestDistSqr = distSqr;
                     nearest = item;
                 }
             }

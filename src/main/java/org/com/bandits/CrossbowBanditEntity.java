@@ -2125,19 +2125,19 @@ public class CrossbowBanditEntity extends Monster implements RangedAttackMob, Cr
             );
 
             LivingEntity nearest = null;
-            double nearestDistance = Double.MAX_VALUE;
+            double nearestDistSqr = Double.MAX_VALUE;
 
             for (LivingEntity ally : allies) {
-                double dist = this.bandit.m_20280_(ally);
+                double distSqr = this.bandit.m_20280_(ally);
 
-                if (dist < nearestDistance) {
-                    nearestDistance = dist;
+                if (distSqr < nearestDistSqr) {
+                    nearestDistSqr = distSqr;
                     nearest = ally;
                 }
             }
 
             this.nearestAlly = nearest;
-            return this.nearestAlly != null && nearestDistance > maxDistance * maxDistance;
+            return this.nearestAlly != null && nearestDistSqr > maxDistance * maxDistance;
         }
 
         @Override
@@ -2231,13 +2231,13 @@ public class CrossbowBanditEntity extends Monster implements RangedAttackMob, Cr
             );
 
             Player nearest = null;
-            double nearestDistance = Double.MAX_VALUE;
+            double nearestDistSqr = Double.MAX_VALUE;
 
             for (Player player : players) {
-                double dist = this.bandit.m_20280_(player);
+                double distSqr = this.bandit.m_20280_(player);
 
-                if (dist < nearestDistance) {
-                    nearestDistance = dist;
+                if (distSqr < nearestDistSqr) {
+                    nearestDistSqr = distSqr;
                     nearest = player;
                 }
             }
@@ -2373,7 +2373,7 @@ public class CrossbowBanditEntity extends Monster implements RangedAttackMob, Cr
 
             BlockPos nearestPos = null;
             Container nearestContainer = null;
-            double nearestDistance = Double.MAX_VALUE;
+            double nearestDistSqr = Double.MAX_VALUE;
 
             BlockPos.MutableBlockPos mutablePos = new BlockPos.MutableBlockPos();
 
@@ -2389,9 +2389,9 @@ public class CrossbowBanditEntity extends Monster implements RangedAttackMob, Cr
                         double dx = mutablePos.m_123341_() + 0.5D - this.bandit.m_20185_();
                         double dy = mutablePos.m_123342_() + 0.5D - this.bandit.m_20186_();
                         double dz = mutablePos.m_123343_() + 0.5D - this.bandit.m_20189_();
-                        double dist = dx * dx + dy * dy + dz * dz;
+                        double distSqr = dx * dx + dy * dy + dz * dz;
 
-                        if (dist > rangeSqr) {
+                        if (distSqr > rangeSqr) {
                             continue;
                         }
 
@@ -2412,8 +2412,8 @@ public class CrossbowBanditEntity extends Monster implements RangedAttackMob, Cr
                             continue;
                         }
 
-                        if (dist < nearestDistance) {
-                            nearestDistance = dist;
+                        if (distSqr < nearestDistSqr) {
+                            nearestDistSqr = distSqr;
                             nearestPos = mutablePos.m_7949_();
                             nearestContainer = container;
                         }
@@ -2611,13 +2611,13 @@ public class CrossbowBanditEntity extends Monster implements RangedAttackMob, Cr
             );
 
             ItemEntity nearest = null;
-            double nearestDistance = Double.MAX_VALUE;
+            double nearestDistSqr = Double.MAX_VALUE;
 
             for (ItemEntity item : items) {
-                double dist = this.bandit.m_20280_(item);
+                double distSqr = this.bandit.m_20280_(item);
 
-                if (dist < nearestDistance) {
-                    nearestDistance = dist;
+                if (distSqr < nearestDistSqr) {
+                    nearestDistSqr = distSqr;
                     nearest = item;
                 }
             }
